@@ -1,0 +1,539 @@
+package allevex;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import selsatra.nightcode.timeline.audio.AudioTimelineView;
+
+import audioinfo.TrimmedAudioInformation;
+
+import basedialog.BaseDialogFragment;
+
+import com.example.mutevideo.utils.Event;
+
+import timeformat.TimeFormatter;
+
+import repository.ListRepository;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import filter.ClipTimePicker;
+import filter.ClipTimePickerDark;
+
+import o6.r_2;
+
+import oa.c_2;
+
+import p4.h1_2;
+import p4.i0_2;
+import p4.j0_2;
+import p4.l1_2;
+import p4.m1_2;
+import p4.m_2;
+import p4.q_2;
+import p4.s0_2;
+import p4.u0_2;
+import p4.v0_2;
+import p4.w0_2;
+import p4.x0_2;
+
+import q5.p0_2;
+
+/**
+ * Dialog for picking the start and end of one audio file. Close posts the range with save false,
+ * and done posts it with save true. Both post the same trimRange object, edited in place, so close
+ * still carries any changes made.
+ */
+public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerDark.TimeListener {
+
+
+    public TextView startTimeView;
+    public TextView endTimeView;
+    public ImageView playButton;
+    public ImageView pauseButton;
+    public ImageButton doneButton;
+    public ImageButton closeButton;
+    public TextView titleView;
+    public Uri mediaUri;
+    public q_2 player;
+    public i0_2 mediaItem;
+    public ListRepository repository;
+
+    public c_2 eventBus;
+
+    @Override
+    public int f() {return alyaanah.video_converter.mutevideo.R.style.CustomDialogTheme;}
+
+    /**
+     * Start and end times are in ms; onTimeSelected stores timeInMs directly. The start and end
+     * offsets are percents of the file duration, 0 to 100 for times inside the file.
+     */
+    public TrimmedAudioInformation trimRange;
+    public Event pickerEvent;
+    public AudioTimelineView timelineView;
+
+
+
+
+
+    public static final int UNUSED_FLAG = 0;
+
+
+    @Override
+    public Dialog g(Bundle savedInstanceState) {
+
+        // The trim data can only come from the arguments, so without them the dialog cannot be
+        // built.
+        if (getArguments() == null) {
+            throw new IllegalStateException("arguments mustn't be null");
+        }
+
+        final Dialog dialog = new Dialog(requireContext(), alyaanah.video_converter.mutevideo.R.style.MyDialogTheme);
+
+        // Back press and outside touches cannot close it. The only exits are close and done, and
+        // both post a result.
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+
+        dialog.setContentView(alyaanah.video_converter.mutevideo.R.layout.layout_audio_trim_dialog);
+
+        startTimeView = dialog.findViewById(alyaanah.video_converter.mutevideo.R.id.tvStartTime);
+        endTimeView = dialog.findViewById(alyaanah.video_converter.mutevideo.R.id.tvEndTime);
+        closeButton = dialog.findViewById(alyaanah.video_converter.mutevideo.R.id.ibClose);
+        doneButton = dialog.findViewById(alyaanah.video_converter.mutevideo.R.id.ibDone);
+        playButton = dialog.findViewById(alyaanah.video_converter.mutevideo.R.id.playerButton);
+        pauseButton = dialog.findViewById(alyaanah.video_converter.mutevideo.R.id.pauseButton);
+        titleView = dialog.findViewById(alyaanah.video_converter.mutevideo.R.id.tvTitle);
+        timelineView = dialog.findViewById(alyaanah.video_converter.mutevideo.R.id.timeline);
+
+
+        bindClickListener(closeButton, Event.ON_CLOSE_CLICKED);
+        bindClickListener(doneButton, Event.ON_DONE_CLICKED);
+        bindClickListener(startTimeView, Event.ON_START_TIME_PICKER_CLICKED);
+        bindClickListener(endTimeView, Event.ON_END_TIME_PICKER_CLICKED);
+        bindClickListener(playButton, Event.ON_AUDIO_PLAY_BUTTON_CLICKED);
+        bindClickListener(pauseButton, Event.ON_AUDIO_PAUSE_BUTTON_CLICKED);
+
+
+        // If "arg_content" is missing this is null, and the log line below throws.
+        trimRange = (TrimmedAudioInformation) getArguments().getSerializable("arg_content");
+        Log.d("TAG", "setInitialData: " + trimRange.getEachAudioUri());
+
+        // Both durations are set to the full file length before the handles are placed at the
+        // stored start and end.
+        timelineView.setTimelineDuration(trimRange.getFileDuration());
+        timelineView.setTrackDuration(trimRange.getFileDuration());
+
+
+        Log.d("TAG", "setInitialData: " + trimRange.getFileName());
+        titleView.setText(trimRange.getFileName());
+        updateTimeLabels();
+        timelineView.setLeftProgress(trimRange.getTrimmedAudioStartTime());
+        timelineView.setRightProgress(trimRange.getTrimmedAudioEndTime());
+
+        mediaUri = Uri.parse(trimRange.getEachAudioUri());
+
+
+        q_2.b_2 builder = new q_2.b_2(this.getActivity());
+        n6.a_2.d(!builder.r);
+        builder.r = true;
+        player = new h1_2(builder);
+
+
+        //  Creates the media item from the audio uri.
+        mediaItem = i0_2.c(mediaUri);
+
+        // The dialog opens paused, so only the play button shows.
+        playButton.setVisibility(View.VISIBLE);
+        pauseButton.setVisibility(View.GONE);
+
+        // Prepare the player.
+        ((p4.d_2) Objects.requireNonNull(player)).m(Collections.singletonList(mediaItem), true);
+        // The host activity is added as a player listener. Any activity not of that listener type
+        // fails this cast.
+        q_2 playerControls = player;
+        v0_2.e_2 activity = (v0_2.e_2) getActivity();
+        ((h1_2)playerControls).v(activity);
+
+        ((h1_2)player).a();
+        // Polling of the position starts only when this listener sees playback begin.
+        registerPlayerListener();
+
+        timelineView.setCallback(new TrimTimelineListener(this));
+
+
+        return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Close and done post their results through this bus.
+        eventBus = c_2.b();
+        // Supplies this dialog's tag for the result event.
+        repository = new ListRepository(requireActivity().h0());
+
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Drops any queued tick, so the polling loop cannot run after dismissal.
+        progressHandler.removeCallbacksAndMessages(null);
+        ((p4.d_2) player).s(false);
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((p4.d_2) player).s(false);
+
+    }
+
+    /**
+     * Polls the position on the main thread about every 16 ms. Each tick schedules the next one.
+     * After a seek back the tick returns without rescheduling, so the loop stops until a new
+     * message is sent.
+     */
+    public Handler progressHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+
+
+            long currentPosition = ((h1_2)player).getCurrentPosition();
+            // A fraction of the whole file. For example, 30000 ms into a 120000 ms file gives
+            // 0.25, which is compared as 25 against the percent offsets.
+            float progress = (float) currentPosition / ((float) trimRange.getFileDuration());
+
+
+            Log.d("TAG", "handleprogress: "  + currentPosition);
+            Log.d("TAG", "handleProgressoffset: "  + trimRange.getStartOffset() + " " + trimRange.getEndOffset());
+
+
+            if(trimRange!=null && player!=null){
+
+                // Once playback leaves the trimmed range, seek back to its start.
+                if(trimRange.getEndOffset()<(progress * 100) || trimRange.getStartOffset()>(progress * 100)){
+
+                    // Converts the start percent back to ms: 25% of 120000 is 30000. Truncation
+                    // could land just below the start and count as out of range again, so 1 ms is
+                    // added.
+                    float seekToSec = trimRange.getStartOffset()/100;
+                    float min = trimRange.getFileDuration() *  seekToSec;
+                    long time = (long)min;
+                    time++;
+                    ((p4.d_2) player).W(time);
+                    return;
+
+                }
+            }
+            // 16 ms is about one frame at 60 Hz.
+            sendEmptyMessageDelayed(0, 16);
+  }
+    };
+
+    /**
+     * Each call builds a new listener. Only its playing-state callback does anything of its own.
+     */
+    public void registerPlayerListener(){
+
+        Log.d("TAG", "initProgressListener: ");
+
+        v0_2.e_2 listener = new v0_2.e_2() {
+            @Override
+            public void k0(boolean isPlaying) {
+
+                if(isPlaying){
+                    // Once started, the loop keeps going even after a pause, until it seeks back
+                    // or the dialog is dismissed.
+                    progressHandler.sendEmptyMessage(0);
+
+                }
+            }
+
+            // The remaining callbacks forward to the listener's default implementations.
+            @Override
+            public void e(boolean flag) {
+                x0_2.u(this, flag);
+            }
+
+            @Override
+            public void B(boolean flag) {
+                x0_2.t(this, flag);
+            }
+
+            @Override
+            public void F(m1_2 data) {
+                x0_2.x(this, data);
+            }
+
+            @Override
+            public void G(j0_2 data) {
+                x0_2.i(this, data);
+            }
+
+            @Override
+            public void H(int value, boolean flag) {
+                x0_2.d(this, value, flag);
+            }
+
+            @Override
+            public void I(boolean flag, int value) {
+                w0_2.m(this, flag, value);
+            }
+
+            @Override
+            public void N(int value) {
+                x0_2.s(this, value);
+            }
+
+            @Override
+            public void O(m_2 data) {
+                x0_2.c(this, data);
+            }
+
+            @Override
+            public void P(v0_2.f_2 previous, v0_2.f_2 current, int value) {
+                x0_2.q(this, previous, current, value);
+            }
+
+            @Override
+            public void V(v0_2 source, v0_2.d_2 data) {
+                x0_2.e(this, source, data);
+            }
+
+            @Override
+            public void Z(boolean flag, int value) {
+                x0_2.k(this, flag, value);
+            }
+
+            @Override
+            public void a() {
+                w0_2.q(this);
+            }
+
+            @Override
+            public void a0(u0_2 data) {
+                x0_2.l(this, data);
+            }
+
+            @Override
+            public void b(h5.a_2 data) {
+                x0_2.j(this, data);
+            }
+
+            @Override
+            public void c(r_2 data) {
+                x0_2.y(this, data);
+            }
+
+            @Override
+            public void d() {
+                x0_2.r(this);
+            }
+
+            @Override
+            public void e0(int first, int second) {
+                x0_2.v(this, first, second);
+            }
+
+            @Override
+            public void f(List list) {
+                x0_2.b(this, list);
+            }
+
+            @Override
+            public void g(int value) {
+                x0_2.n(this, value);
+            }
+
+            @Override
+            public void i(i0_2 item, int value) {
+                x0_2.h(this, item, value);
+            }
+
+            @Override
+            public void k(boolean flag) {
+                w0_2.e(this, flag);
+            }
+
+            @Override
+            public void m(int value) {
+                w0_2.n(this, value);
+            }
+
+            @Override
+            public void p(boolean flag) {
+                x0_2.f(this, flag);
+            }
+
+            @Override
+            public void q(v0_2.b_2 data) {
+                x0_2.a(this, data);
+            }
+
+            @Override
+            public void r(s0_2 error) {
+                x0_2.p(this, error);
+            }
+
+            @Override
+            public void t(l1_2 data, int value) {
+                x0_2.w(this, data, value);
+            }
+
+            @Override
+            public void u(float value) {
+                x0_2.z(this, value);
+            }
+
+            @Override
+            public void v(s0_2 error) {
+                x0_2.o(this, error);
+            }
+
+            @Override
+            public void x(int value) {
+                x0_2.m(this, value);
+            }
+
+            @Override
+            public void y(p0_2 data, k6.k_2 selection) {
+                w0_2.t(this, data, selection);
+            }
+        };
+
+        ((h1_2)player).v(listener);
+    }
+
+
+    /**
+     * The click is routed by the event the view was bound with.
+     */
+    public final void bindClickListener(View view, Event event) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                switch (event) {
+                    case ON_START_TIME_PICKER_CLICKED:
+                    case ON_END_TIME_PICKER_CLICKED:
+                        // Remembered so onTimeSelected knows which end the picked time sets.
+                        pickerEvent = event;
+                        ClipTimePicker clipTimePicker = new ClipTimePicker();
+                        clipTimePicker.listener = time -> onTimeSelected(time);
+                        clipTimePicker.j(false);
+                        Bundle bundle = new Bundle();
+                        // The picker gets both current ends and the file length, all in ms. "time"
+                        // is true when the start is being edited.
+                        bundle.putLong("startDur", trimRange.getTrimmedAudioStartTime());
+                        bundle.putLong("endDur", trimRange.getTrimmedAudioEndTime());
+                        bundle.putLong("mediaFile", trimRange.getFileDuration());
+                        bundle.putBoolean("time", Event.ON_START_TIME_PICKER_CLICKED.equals(event));
+                        clipTimePicker.setArguments(bundle);
+
+                        clipTimePicker.m(getChildFragmentManager(), clipTimePicker.getTag());
+                        break;
+
+                    case ON_AUDIO_PLAY_BUTTON_CLICKED:
+
+                        ((p4.d_2) player).s(true);
+                        playButton.setVisibility(View.GONE);
+                        pauseButton.setVisibility(View.VISIBLE);
+
+                        break;
+
+                    case ON_AUDIO_PAUSE_BUTTON_CLICKED:
+
+                        ((p4.d_2) player).s(false);
+                        pauseButton.setVisibility(View.GONE);
+                        playButton.setVisibility(View.VISIBLE);
+
+                        break;
+
+
+                    case ON_CLOSE_CLICKED:
+                        Boolean save = false;
+                        // The dialog is dismissed before its result is posted.
+                        AlleVexDialog.this.q();
+                        eventBus.f(new TrimResultEvent(repository.getTag(AlleVexDialog.this), trimRange, save));
+                        break;
+
+                    case ON_DONE_CLICKED:
+                        Boolean save2 = true;
+                        AlleVexDialog.this.q();
+                        eventBus.f(new TrimResultEvent(repository.getTag(AlleVexDialog.this), trimRange, save2));
+                        break;
+                }
+            }
+        });
+    }
+
+
+
+
+    public void updateTimeLabels(){
+        startTimeView.setText(TimeFormatter.formatTime(trimRange.getTrimmedAudioStartTime()));
+        endTimeView.setText(TimeFormatter.formatTime(trimRange.getTrimmedAudioEndTime()));
+    }
+
+    @Override
+    public void onTimeSelected(long timeInMs) {
+        // Only the picker clicks set pickerEvent. If it is null, this switch throws.
+        switch (pickerEvent) {
+
+            case ON_START_TIME_PICKER_CLICKED:
+                trimRange.setTrimmedAudioStartTime(timeInMs);
+                break;
+
+            case ON_END_TIME_PICKER_CLICKED:
+                trimRange.setTrimmedAudioEndTime(timeInMs);
+                break;
+
+        }
+
+        startTimeView.setText(TimeFormatter.formatTime(trimRange.getTrimmedAudioStartTime()));
+        endTimeView.setText(TimeFormatter.formatTime(trimRange.getTrimmedAudioEndTime()));
+
+        Log.d("TAG", "updateOnRightPickerTouch: " + trimRange.getFileDuration());
+        timelineView.setTimelineDuration(trimRange.getFileDuration());
+        timelineView.setTrackDuration(trimRange.getFileDuration());
+
+        // Both offsets are recomputed so the seek-back check follows the newly picked range.
+        Float startOffset = TimeFormatter.toPercent(trimRange.getFileDuration(), trimRange.getTrimmedAudioStartTime());
+        Float endOffset = TimeFormatter.toPercent(trimRange.getFileDuration(), trimRange.getTrimmedAudioEndTime());
+
+        updateTrimRange(this, startOffset, endOffset);
+
+        registerPlayerListener();
+
+
+        updateTimeLabels();
+        // Moves the handles to match the picked times.
+        timelineView.setLeftProgress(trimRange.getTrimmedAudioStartTime());
+        timelineView.setRightProgress(trimRange.getTrimmedAudioEndTime());
+
+    }
+
+    /**
+     * Writes both offsets together; handleMessage reads them to keep playback inside the range.
+     */
+    public static void updateTrimRange(AlleVexDialog alleVexDialog, Float startOffset, Float endOffset) {
+        alleVexDialog.trimRange.setStartOffset(startOffset);
+        alleVexDialog.trimRange.setEndOffset(endOffset);
+    }
+
+}

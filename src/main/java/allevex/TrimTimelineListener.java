@@ -1,0 +1,118 @@
+package allevex;
+
+import android.util.Log;
+import android.view.View;
+
+import selsatra.nightcode.timeline.audio.AudioTimelineView;
+
+import timeformat.TimeFormatter;
+
+/**
+ * Forwards slider and drag events from the timeline to the dialog. Each event keeps the trimRange
+ * times, percent offsets and labels in step.
+ */
+public class TrimTimelineListener implements AudioTimelineView.a_2 {
+
+    public final AlleVexDialog fragment;
+
+    public TrimTimelineListener(AlleVexDialog fragment) {
+        this.fragment = fragment;
+    }
+
+
+    //WHILE START SLIDER MOVES
+    @Override
+    public void d(long progress) {
+
+        ((p4.d_2) fragment.player).s(false);
+        // Playback was just paused, so the play button is shown.
+        fragment.pauseButton.setVisibility(View.GONE);
+        fragment.playButton.setVisibility(View.VISIBLE);
+
+
+        fragment.trimRange.setTrimmedAudioStartTime(progress);
+        fragment.updateTimeLabels();
+
+
+        // Only the start offset is recomputed; the end offset keeps its stored percent.
+        Float s = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), progress);
+        Float e = fragment.trimRange.getEndOffset();
+        AlleVexDialog.updateTrimRange(fragment, s, e);
+
+
+
+    }
+
+    //WHILE END SLIDER MOVES
+    @Override
+    public void a(long progress) {
+
+        ((p4.d_2) fragment.player).s(false);
+        fragment.pauseButton.setVisibility(View.GONE);
+        fragment.playButton.setVisibility(View.VISIBLE);
+
+
+        fragment.trimRange.setTrimmedAudioEndTime(progress);
+        fragment.updateTimeLabels();
+
+
+
+        // Only the end offset is recomputed; the start offset keeps its stored percent.
+        Float s = fragment.trimRange.getStartOffset();
+        Float e = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), progress);
+        AlleVexDialog.updateTrimRange(fragment, s, e);
+
+    }
+
+
+    // DURING DRAGGING AUDIO CLIP
+    @Override
+    public void b(long startProgress, long endProgress) {
+
+        ((p4.d_2) fragment.player).s(false);
+        fragment.pauseButton.setVisibility(View.GONE);
+        fragment.playButton.setVisibility(View.VISIBLE);
+
+        fragment.trimRange.setTrimmedAudioStartTime(startProgress);
+        fragment.trimRange.setTrimmedAudioEndTime(endProgress);
+
+        fragment.updateTimeLabels();
+
+
+        // Both offsets change because the whole clip moved.
+        Float s = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), startProgress);
+        Float e = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), endProgress);
+        AlleVexDialog.updateTrimRange(fragment, s, e);
+
+    }
+
+
+
+    // WHEN RELEASE TOUCH FROM AUDIO CLIP
+    @Override
+    public void c(long finalStartProgress, long finalEndProgress) {
+
+
+        Log.d("TAG", "onStopMoving: ");
+        // Update trimRange values with the final stopped positions
+        fragment.trimRange.setTrimmedAudioStartTime(finalStartProgress);
+        // Unlike the drag callbacks, release seeks the player to the new start instead of pausing
+        // it.
+        fragment.trimRange.setTrimmedAudioEndTime(finalEndProgress);
+        ((p4.d_2) fragment.player).e(((p4.d_2) fragment.player).y(), finalStartProgress);
+        fragment.updateTimeLabels();
+
+
+        Float s = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), finalStartProgress);
+        Float e = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), finalEndProgress);
+        AlleVexDialog.updateTrimRange(fragment, s, e);
+
+        // A fresh listener is built on every release, so playback restarting can start the polling
+        // loop again.
+        fragment.registerPlayerListener();
+
+    }
+
+
+
+}

@@ -1,0 +1,318 @@
+package app.activitycallbacks;
+
+import alyaanah.video_converter.mutevideo.R;
+
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ralletia.AudioListAdapter;
+import app.filepicker.AppUtils;
+import app.filepicker.FilePathTask;
+import com.example.mutevideo.activity.createdvideoscreen.AudioItems;
+import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity;
+import formatting.TimeFormatter;
+import p4.q_2;
+import timeline.DimensionUtils;
+import timeline.TimelineView;
+
+/**
+ * Serves both as the activity-result callback for the audio picker and as an androidx Observer for
+ * the create-video screen. The mode given at construction chooses what onChanged does: 0 start
+ * time, 1 end time, 2 total duration, anything else timeline setup. onActivityResult ignores the
+ * mode.
+ */
+public final class CreatedVideoActivityCallback implements Observer, ActivityResultCallback {
+    public final int mode;
+    public final CreatedVideoScreenActivity activity;
+
+    /**
+     * A null result leaves the previous audio URI and callback untouched, and only the final log
+     * line runs. A non-null URI replaces the selection and gets a fresh callback before the path
+     * lookup starts.
+     */
+    @Override
+    public final void onActivityResult(Object obj) {
+        CreatedVideoScreenActivity createdVideoScreenActivity = this.activity;
+        Uri uri = (Uri) obj;
+        o7.e_2.g(createdVideoScreenActivity, "this$0");
+        if (uri != null) {
+            createdVideoScreenActivity.selectedAudioUri = uri;
+            AudioFileSelectCallback backgroundListener = new AudioFileSelectCallback(createdVideoScreenActivity);
+            // The callback is stored on the activity before the thread starts, so the field
+            // already refers to this pick's callback whenever the task runs.
+            createdVideoScreenActivity.fileSelectCallback = backgroundListener;
+            AppUtils appUtils = AppUtils.instance;
+            o7.e_2.g(createdVideoScreenActivity, "context");
+            o7.e_2.g(uri, "uri");
+            o7.e_2.g(backgroundListener, "backgroundThreadListener");
+            Log.d("TAG", "getFilePath: ");
+            ca.k_2 resultHolder = new ca.k_2<>();
+            resultHolder.f = "";
+            // Resolve the file path on a background thread
+            new Thread(new FilePathTask(uri, new ia.c_2("content://com.google.android.apps.docs.storage/document/.*"), createdVideoScreenActivity, resultHolder, backgroundListener)).start();
+        }
+        // This logs on every result, including a null one.
+        Log.d("CreatedVideoScreenActiv", "uriresult: ");
+    }
+
+    /**
+     * Modes 0 to 2 cast the value to Long and the default mode casts it to Boolean. Observing
+     * LiveData of the other type fails with ClassCastException at the cast. In every branch a
+     * missing viewModel, exoPlayer, timelineView, uri or audioList ends in a throw rather than a
+     * silent return.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.mode) {
+            case 0:
+                // A new start time updates, in order, the view model's startTime, the duration
+                // label, the player, the start label and leftPosition. Handles are redrawn only
+                // once the default mode has built the timeline. Before that the value is only kept
+                // in leftPosition.
+                CreatedVideoScreenActivity createdVideoScreenActivity = this.activity;
+                Long l10 = (Long) obj;
+                o7.e_2.g(createdVideoScreenActivity, "this$0");
+                CreateVideoViewModel createVideoViewModel = createdVideoScreenActivity.viewModel;
+                if (createVideoViewModel != null) {
+                    o7.e_2.f(l10, "it");
+                    createVideoViewModel.startTime = l10.longValue();
+                    Log.d("CreatedVideoScreenActiv", o7.e_2.n("initstart: ", l10));
+                    TextView durationText = createdVideoScreenActivity.getBinding().durationText;
+                    CreateVideoViewModel createVideoViewModel1 = createdVideoScreenActivity.viewModel;
+                    if (createVideoViewModel1 != null) {
+                        Number selectedDuration = createVideoViewModel1.getSelectedDuration();
+                        // A null selected duration clears the label instead of showing zero.
+                        durationText.setText(selectedDuration == null ? null : TimeFormatter.formatDuration(selectedDuration.longValue()));
+                        q_2 player = createdVideoScreenActivity.exoPlayer;
+                        // A missing player throws after startTime and the duration label have
+                        // already changed.
+                        if (player != null) {
+                            ((p4.d_2) player).W(l10.longValue());
+                            createdVideoScreenActivity.getBinding().startTimeText.setText(TimeFormatter.formatTime(l10.longValue()));
+                            CreateVideoViewModel createVideoViewModel2 = createdVideoScreenActivity.viewModel;
+                            if (createVideoViewModel2 != null) {
+                                createVideoViewModel2.leftPosition = l10.longValue();
+                                if (createdVideoScreenActivity.timelineInitialized) {
+                                    CreateVideoViewModel createVideoViewModel3 = createdVideoScreenActivity.viewModel;
+                                    if (createVideoViewModel3 != null) {
+                                        // Both handles are redrawn together, and the right one
+                                        // comes from the stored rightPosition. A start change
+                                        // therefore leaves the right handle where the last end
+                                        // change put it.
+                                        float p10 = TimeFormatter.toProgress(createVideoViewModel3.totalDuration, createVideoViewModel3.leftPosition);
+                                        CreateVideoViewModel createVideoViewModel4 = createdVideoScreenActivity.viewModel;
+                                        if (createVideoViewModel4 != null) {
+                                            createdVideoScreenActivity.updateTimelineProgress(p10, TimeFormatter.toProgress(createVideoViewModel4.totalDuration, createVideoViewModel4.rightPosition));
+                                            return;
+                                        }
+                                    }
+                                    o7.e_2.p("viewModel");
+                                    throw null;
+                                }
+                                return;
+                            }
+                            o7.e_2.p("viewModel");
+                            throw null;
+                        }
+                        o7.e_2.p("exoPlayer");
+                        throw null;
+                    }
+                    o7.e_2.p("viewModel");
+                    throw null;
+                }
+                o7.e_2.p("viewModel");
+                throw null;
+            case 1:
+                // This mirrors the start case but writes endTime, the end label and rightPosition.
+                CreatedVideoScreenActivity createdVideoScreenActivity2 = this.activity;
+                Long l11 = (Long) obj;
+                o7.e_2.g(createdVideoScreenActivity2, "this$0");
+                CreateVideoViewModel createVideoViewModel5 = createdVideoScreenActivity2.viewModel;
+                if (createVideoViewModel5 != null) {
+                    o7.e_2.f(l11, "it");
+                    createVideoViewModel5.endTime = l11.longValue();
+                    TextView durationText2 = createdVideoScreenActivity2.getBinding().durationText;
+                    CreateVideoViewModel createVideoViewModel51 = createdVideoScreenActivity2.viewModel;
+                    if (createVideoViewModel51 != null) {
+                        Number selectedDuration2 = createVideoViewModel51.getSelectedDuration();
+                        durationText2.setText(selectedDuration2 == null ? null : TimeFormatter.formatDuration(selectedDuration2.longValue()));
+                        createdVideoScreenActivity2.getBinding().endTimeText.setText(TimeFormatter.formatTime(l11.longValue()));
+                        q_2 player2 = createdVideoScreenActivity2.exoPlayer;
+                        if (player2 != null) {
+                            CreateVideoViewModel createVideoViewModel52 = createdVideoScreenActivity2.viewModel;
+                            if (createVideoViewModel52 != null) {
+                                Number startPosition = (Long) createVideoViewModel52.startPositionLiveData.d();
+                                // The player gets the current start position, not the new end. A
+                                // null start becomes 0.
+                                long seekPosition = (startPosition == null ? Long.valueOf(0L) : startPosition).longValue();
+                                ((p4.d_2) player2).W(seekPosition);
+                                CreateVideoViewModel createVideoViewModel6 = createdVideoScreenActivity2.viewModel;
+                                if (createVideoViewModel6 != null) {
+                                    createVideoViewModel6.rightPosition = l11.longValue();
+                                    Log.d("CreatedVideoScreenActiv", o7.e_2.n("initrightDur: ", l11));
+                                    // As in the start case, nothing is drawn until the timeline
+                                    // exists; until then rightPosition just holds the value.
+                                    if (createdVideoScreenActivity2.timelineInitialized) {
+                                        CreateVideoViewModel createVideoViewModel7 = createdVideoScreenActivity2.viewModel;
+                                        if (createVideoViewModel7 != null) {
+                                            float p11 = TimeFormatter.toProgress(createVideoViewModel7.totalDuration, createVideoViewModel7.leftPosition);
+                                            CreateVideoViewModel createVideoViewModel8 = createdVideoScreenActivity2.viewModel;
+                                            if (createVideoViewModel8 != null) {
+                                                createdVideoScreenActivity2.updateTimelineProgress(p11, TimeFormatter.toProgress(createVideoViewModel8.totalDuration, createVideoViewModel8.rightPosition));
+                                                return;
+                                            }
+                                        }
+                                        o7.e_2.p("viewModel");
+                                        throw null;
+                                    }
+                                    return;
+                                }
+                                o7.e_2.p("viewModel");
+                                throw null;
+                            }
+                            o7.e_2.p("viewModel");
+                            throw null;
+                        }
+                        o7.e_2.p("exoPlayer");
+                        throw null;
+                    }
+                    o7.e_2.p("viewModel");
+                    throw null;
+                }
+                o7.e_2.p("viewModel");
+                throw null;
+            case 2:
+                CreatedVideoScreenActivity createdVideoScreenActivity3 = this.activity;
+                // The total duration is only checked and logged and changes no state, but a
+                // missing view model still throws.
+                Long l12 = (Long) obj;
+                o7.e_2.g(createdVideoScreenActivity3, "this$0");
+                CreateVideoViewModel createVideoViewModel9 = createdVideoScreenActivity3.viewModel;
+                if (createVideoViewModel9 != null) {
+                    o7.e_2.f(l12, "it");
+                    l12.longValue();
+                    Log.d("CreatedVideoScreenActiv", o7.e_2.n("totalDur: ", l12));
+                    return;
+                }
+                o7.e_2.p("viewModel");
+                throw null;
+            default:
+                CreatedVideoScreenActivity createdVideoScreenActivity4 = this.activity;
+                Boolean bool = (Boolean) obj;
+                o7.e_2.g(createdVideoScreenActivity4, "this$0");
+                // Only Boolean.TRUE builds the timeline; false or null returns with nothing
+                // changed. Each later TRUE rebuilds the delegate, adapter and list from scratch.
+                if (o7.e_2.c(bool, Boolean.TRUE)) {
+                    FrameLayout frameLayout = createdVideoScreenActivity4.getBinding().timelineContainer;
+                    o7.e_2.f(frameLayout, "binding.timelineContainer");
+                    CreateVideoViewModel createVideoViewModel10 = createdVideoScreenActivity4.viewModel;
+                    if (createVideoViewModel10 != null) {
+                        Log.d("CreatedVideoScreenActiv", o7.e_2.n("setupTimeLine: ", Long.valueOf(createVideoViewModel10.totalDuration)));
+                        TimelineView timelineView = createdVideoScreenActivity4.timelineView;
+                        if (timelineView != null) {
+                            timelineView.setMinProgressDiff(1.0E-11f);
+                            TimelineView timelineView2 = createdVideoScreenActivity4.timelineView;
+                            if (timelineView2 != null) {
+                                timelineView2.setTimelineHeight(DimensionUtils.dpToPx(50.0f));
+                                // Clearing the container first detaches a timeline added by an
+                                // earlier TRUE, because adding a view that still has a parent
+                                // throws IllegalStateException. It also keeps repeated emissions
+                                // from stacking copies.
+                                frameLayout.removeAllViews();
+                                frameLayout.addView(timelineView2);
+                                TimelineView timelineView3 = createdVideoScreenActivity4.timelineView;
+                                if (timelineView3 != null) {
+                                    timelineView3.setClipToOutline(true);
+                                    CreateVideoViewModel createVideoViewModel11 = createdVideoScreenActivity4.viewModel;
+                                    if (createVideoViewModel11 != null) {
+                                        createdVideoScreenActivity4.timelineRange = createVideoViewModel11.getTimelineRange();
+                                        TimelineView timelineView4 = createdVideoScreenActivity4.timelineView;
+                                        if (timelineView4 != null) {
+                                            timelineView4.setBackgroundResource(R.drawable.timeline_background);
+                                            TimelineView timelineView5 = createdVideoScreenActivity4.timelineView;
+                                            if (timelineView5 != null) {
+                                                timelineView5.setDelegate(new TimelineChangeListener(createdVideoScreenActivity4));
+                                                TimelineView timelineView6 = createdVideoScreenActivity4.timelineView;
+                                                if (timelineView6 != null) {
+                                                    Uri uri = createdVideoScreenActivity4.uri;
+                                                    if (uri != null) {
+                                                        timelineView6.setVideoPath(uri);
+                                                        // The flag is set only after the video path is
+                                                        // assigned, and the start and end modes redraw
+                                                        // handles from here on. A null uri throws before the
+                                                        // flag is set.
+                                                        createdVideoScreenActivity4.timelineInitialized = true;
+                                                        View view = createdVideoScreenActivity4.findViewById(R.id.audio_list_recyclerview);
+                                                        o7.e_2.f(view, "findViewById(R.id.audio_list_recyclerview)");
+                                                        RecyclerView recyclerView = (RecyclerView) view;
+                                                        createdVideoScreenActivity4.audioList = recyclerView;
+                                                        // 1 is LinearLayoutManager.VERTICAL, and false means
+                                                        // items are not laid out in reverse.
+                                                        recyclerView.setLayoutManager(new LinearLayoutManager(createdVideoScreenActivity4, 1, false));
+                                                        AudioItems audioItems = (AudioItems) createdVideoScreenActivity4.audioItemsDelegate.getValue();
+                                                        CreateVideoViewModel createVideoViewModel12 = createdVideoScreenActivity4.viewModel;
+                                                        if (createVideoViewModel12 != null) {
+                                                            long totalDuration = createVideoViewModel12.totalDuration;
+                                                            AudioListAdapter audioListAdapter;
+                                                            // The adapter receives the total duration as a long
+                                                            // read at this moment, so later writes to
+                                                            // totalDuration do not change the value passed here.
+                                                            createdVideoScreenActivity4.audioListAdapter = audioListAdapter = new AudioListAdapter(createdVideoScreenActivity4, audioItems, totalDuration, null, 8);
+                                                            RecyclerView audioList = createdVideoScreenActivity4.audioList;
+                                                            if (audioList != null) {
+                                                                audioList.setAdapter(audioListAdapter);
+                                                                return;
+                                                            }
+                                                            o7.e_2.p("audioList");
+                                                            throw null;
+                                                        }
+                                                        o7.e_2.p("viewModel");
+                                                        throw null;
+                                                    }
+                                                    o7.e_2.p("uri");
+                                                    throw null;
+                                                }
+                                                o7.e_2.p("timelineView");
+                                                throw null;
+                                            }
+                                            o7.e_2.p("timelineView");
+                                            throw null;
+                                        }
+                                        o7.e_2.p("timelineView");
+                                        throw null;
+                                    }
+                                    o7.e_2.p("viewModel");
+                                    throw null;
+                                }
+                                o7.e_2.p("timelineView");
+                                throw null;
+                            }
+                            o7.e_2.p("timelineView");
+                            throw null;
+                        }
+                        o7.e_2.p("timelineView");
+                        throw null;
+                    }
+                    o7.e_2.p("viewModel");
+                    throw null;
+                }
+                return;
+        }
+    }
+
+    /**
+     * The mode picks the onChanged branch; any value other than 0, 1 or 2 selects timeline setup.
+     */
+    public CreatedVideoActivityCallback(CreatedVideoScreenActivity createdVideoScreenActivity, int i10) {
+        this.mode = i10;
+        this.activity = createdVideoScreenActivity;
+    }
+}

@@ -1,0 +1,89 @@
+package app.activitycallbacks
+
+import android.util.Log
+import android.view.View
+import app.media.ProcessingInfo
+import app.media.info.MediaInfo
+import app.media.info.MediaInfoHandler
+import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity
+import p4.d_2
+import p4.h1_2
+import p4.i0_2
+import java.util.Collections
+
+/**
+ * Takes the parsed info of the chosen video, builds a fresh ProcessingInfo from it and loads the
+ * video into the player.
+ */
+class MediaInfoCallback(
+    private val activity: CreatedVideoScreenActivity,
+    private val runnable: Runnable
+) :
+    MediaInfoHandler.Listener {
+    override fun onSuccessParsingMediaInfo(mediaInfo: MediaInfo?) {
+        activity.binding.mediaInfoProgress.setVisibility(View.GONE)
+        // Cancels the pending runnable on the activity handler, so it no longer fires once parsing
+        // has answered.
+        activity.handler.removeCallbacks(runnable)
+        // A null mediaInfo throws here, before the stream check.
+        Log.d(TAG, "onSuccessParsingMediaInfo: " + mediaInfo!!.getDurationMilis())
+
+        // Without a video stream nothing is built, the player is left untouched and isLoadingMedia
+        // keeps its value.
+        if (mediaInfo.getVideoStreams().isEmpty()) {
+            activity.onNoVideoFound()
+        } else {
+            val viewModel = activity.viewModel
+            viewModel.videoUri = activity.uri
+            Log.d("COMMAND_DEBUG", "convertToPrecessingInfo: " + mediaInfo.getDurationMilis())
+            val processingInfo = ProcessingInfo()
+            // Every new info starts with id 0.
+            processingInfo.id = 0
+            processingInfo.fileName = mediaInfo.fileName ?: ""
+            processingInfo.filePath = mediaInfo.filePath
+            processingInfo.width = mediaInfo.width
+            processingInfo.height = mediaInfo.height
+            processingInfo.fileFormat = mediaInfo.fileFormat
+            processingInfo.bitRate = mediaInfo.bitRate
+            processingInfo.rotation = mediaInfo.rotation
+            processingInfo.frameRate = mediaInfo.frameRate
+            processingInfo.audioStreams = mediaInfo.audioStreams
+            processingInfo.subtitleStreams = mediaInfo.subtitleStreams
+            processingInfo.videoStreams = mediaInfo.getVideoStreams()
+            processingInfo.formatName = mediaInfo.formatName
+            processingInfo.duration = mediaInfo.getDurationMilis()
+            processingInfo.mimeType = mediaInfo.mimeType
+            viewModel.currentProcessingInfo = processingInfo
+            viewModel.isVideoLoaded.i(true)
+            viewModel.endPosition.i(viewModel.currentProcessingInfo?.duration)
+            viewModel.currentPosition.i(viewModel.currentProcessingInfo?.duration)
+            viewModel.isPlayerReady.i(true)
+            // lastSeen gets the full duration. Timeline seeks and the saved duration are both
+            // computed from it.
+            viewModel.lastSeen = viewModel.currentProcessingInfo!!.duration
+            Log.d("CreatedVideoScreenViewM", "setProcessingInfo: " + viewModel.lastSeen)
+            // The first known duration is kept separately
+            if (!viewModel.isDurationInitialized) {
+                viewModel.initialDuration = viewModel.currentProcessingInfo!!.duration
+                viewModel.isDurationInitialized = true
+            }
+            Log.d("CreatedVideoScreenViewM", "onVideoDurationUpdate: " + viewModel.lastSeen)
+            viewModel.listener?.onComplete()
+
+            val mediaItem = i0_2.c(activity.uri)
+            // isLoadingMedia is cleared only on this success path.
+            activity.isLoadingMedia = false
+
+            activity.timelineView.setDuration(mediaInfo.durationMilis)
+            (activity.exoPlayer as d_2).m(
+                Collections.singletonList(mediaItem), true
+            )
+            (activity.exoPlayer as h1_2).v(activity)
+            (activity.exoPlayer as h1_2).a()
+        }
+    }
+
+    companion object {
+        private const val TAG = "CreatedVideoScreenActiv"
+    }
+}

@@ -1,0 +1,58 @@
+package app.activitycallbacks;
+
+import app.media.info.MediaInfoHandler;
+import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity;
+
+/**
+ * This is work posted for the create-video screen. Mode 0 cancels the running media task and
+ * resets the processing UI. Modes 1 to 3 re-enable the back, mute and save buttons, and every
+ * other mode re-enables play.
+ */
+public final class UiEnableRunnable implements Runnable {
+    public final int mode;
+    public final CreatedVideoScreenActivity activity;
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                CreatedVideoScreenActivity createdVideoScreenActivity = this.activity;
+                o7.e_2.g(createdVideoScreenActivity, "this$0");
+                MediaInfoHandler mediaInfoHandler = createdVideoScreenActivity.mediaInfoHandler;
+                // With no handler the cancel is skipped, yet the progress layout is still hidden
+                // (8 is View.GONE) and isProcessing is cleared before onTaskCancelled runs.
+                if (mediaInfoHandler != null) {
+                    mediaInfoHandler.useCase.cancelTask();
+                }
+                createdVideoScreenActivity.getBinding().progressLayout.setVisibility(8);
+                createdVideoScreenActivity.isProcessing = false;
+                createdVideoScreenActivity.onTaskCancelled();
+                return;
+            case 1:
+                CreatedVideoScreenActivity createdVideoScreenActivity2 = this.activity;
+                o7.e_2.g(createdVideoScreenActivity2, "this$0");
+                createdVideoScreenActivity2.getBinding().backButton.setEnabled(true);
+                return;
+            case 2:
+                CreatedVideoScreenActivity createdVideoScreenActivity3 = this.activity;
+                o7.e_2.g(createdVideoScreenActivity3, "this$0");
+                createdVideoScreenActivity3.getBinding().muteButton.setEnabled(true);
+                return;
+            case 3:
+                CreatedVideoScreenActivity createdVideoScreenActivity4 = this.activity;
+                o7.e_2.g(createdVideoScreenActivity4, "this$0");
+                createdVideoScreenActivity4.getBinding().saveButton.setEnabled(true);
+                return;
+            default:
+                CreatedVideoScreenActivity createdVideoScreenActivity5 = this.activity;
+                o7.e_2.g(createdVideoScreenActivity5, "this$0");
+                createdVideoScreenActivity5.getBinding().playButton.setEnabled(true);
+                return;
+        }
+    }
+
+    public UiEnableRunnable(CreatedVideoScreenActivity createdVideoScreenActivity, int i10) {
+        this.mode = i10;
+        this.activity = createdVideoScreenActivity;
+    }
+}

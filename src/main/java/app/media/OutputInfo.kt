@@ -1,0 +1,69 @@
+package app.media
+
+import b8.b_2
+import audioinfo.AudioTimeLine
+import audioinfo.TrimmedAudioInformation
+import com.example.mutevideo.constants.FileFormat
+import java.io.Serializable
+
+/**
+ * Same properties as AudioInfo plus fileSize, and the two are separate types, so neither can be
+ * passed where the other is expected. With no declared serialVersionUID, any property change
+ * breaks reading older serialized copies. fileSize takes part in equals, so otherwise identical
+ * outputs of different sizes compare unequal.
+ */
+data class OutputInfo(
+    @b_2("startOffset")
+    var startOffset:Float = 0F,
+    @b_2("endOffset")
+    var endOffset:Float = 100f,
+    @b_2("inputFilepath")
+    var inputFilepath:String? = null,
+    @b_2("inputFileUri")
+    var inputFileUri:String? = null,
+
+    @b_2("infoMessage")
+    var infoMessage: String? = null,
+    @b_2("audioBitrate")
+    var audiobitRate:Int = 0,
+    @b_2("height")
+    var height:Int = 0,
+    @b_2("width")
+    var width:Int = 0,
+    @b_2("fileFormat")
+    var fileFormat: FileFormat? = null,
+    @b_2("audioChannel")
+    var audioChannel:Int = 0,
+    @b_2("sampleRate")
+    var sampleRate:Int = 0,
+    @b_2("videoRotation")
+    var videoRotation:Int = 0,
+    @b_2("audioStreamInfo")
+    var audioStreamInfo:ArrayList<StreamInfo>? = null,
+    @b_2("subtitleStreamInfo")
+    var subtitleStreamInfo:ArrayList<StreamInfo>? = null,
+    @b_2("videoStreamInfo")
+    var videoStreamInofo:ArrayList<StreamInfo>? = null,
+    @b_2("audioInputInformation")
+    var audioInputInformation: AudioTimeLine? = null,
+    @b_2("trimmedAudioInformation")
+    var trimmedAudioInformation: TrimmedAudioInformation? = null,
+    @b_2("originalFPs")
+    var originalFPs:String? = null,
+    @b_2("fileDuration")
+    var fileDuration:Long = 0L,
+    @b_2("selected")
+    var selected:Boolean = false,
+    @b_2("objectId")
+    var objectId:Int = 0,
+    @b_2("deleteAudio")
+    var deleteAudio:Boolean = false,
+    @JvmField
+    var endTimeStamp:String? = null,
+    @JvmField
+    var startTimeStamp:String? = null,
+    @b_2("fileName")
+    var fileName:String? = null,
+    @b_2("fileSize")
+    var fileSize:Long = 0
+    ):Serializable

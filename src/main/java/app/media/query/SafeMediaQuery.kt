@@ -1,0 +1,18 @@
+package app.media.query
+
+import android.net.Uri
+import media.model.AudioModel
+import mediainfo.MediaInfoService
+import result.Result
+
+class SafeMediaQuery(private val query: MediaInfoService) {
+    /**
+     * Any Exception becomes Result.Error with its message, so callers get it as a value.
+     */
+    fun fetch(params: Uri): Result<AudioModel> =
+        try {
+            result.Result.Success(query.getMediaInfo(params))
+        } catch (ex: Exception) {
+            result.Result.Error(ex, ex.message)
+        }
+}

@@ -1,0 +1,34 @@
+package app.player.events;
+
+import p4.d0_2;
+import app.player.events.s_2;
+
+/**
+ * Only variant is kept from the constructor. Both branches end with x(), and any value other than
+ * 0 takes the second branch.
+ */
+public final class PairedTransitionEvent implements n6.n_2.a_2 {
+    public final int variant;
+
+    @Override
+    public final void a(Object obj) {
+        switch (this.variant) {
+            case 0:
+                s_2 analyticsListener = (s_2) obj;
+                analyticsListener.i0();
+                analyticsListener.B();
+                analyticsListener.x();
+                break;
+            default:
+                s_2 analyticsListener2 = (s_2) obj;
+                analyticsListener2.e0();
+                analyticsListener2.v();
+                analyticsListener2.x();
+                break;
+        }
+    }
+
+    public PairedTransitionEvent(s_2.a_2 eventData, d0_2 data, s4.i_2 details, int variant) {
+        this.variant = variant;
+    }
+}

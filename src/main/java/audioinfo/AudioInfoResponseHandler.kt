@@ -1,0 +1,51 @@
+package audioinfo
+
+import android.net.Uri
+import android.util.Log
+import app.media.AudioInfo
+import com.arthenica.ffmpegkit.usecase.ExecuteBinaryResponseHandler
+import com.example.mutevideo.constants.FileFormat
+import converter.FormatConverter
+
+class AudioInfoResponseHandler(private val request: AudioParseRequest, private val uri: Uri) : ExecuteBinaryResponseHandler() {
+    /**
+     * Only an unhandled failure is parsed, and its message text is what MediaInfo reads.
+     */
+    override fun onFailure(handled: Boolean, message: String?) {
+        if (!handled) {
+            Log.d("AudioInformationParser", "buildAudioInfo: message$message")
+            val mediaInfo = MediaInfo(message, request.sourcePath, request.tempPath)
+            // Must run before any field is read from mediaInfo below.
+            mediaInfo.parse()
+            Log.d("COMMAND_DEBUG", "generateAudioInputInformation: ***$uri")
+            Log.d("COMMAND_DEBUG", "generateAudioInputInformation: ***${mediaInfo.rawOutput}")
+            // The format value from MediaInfo is mapped to the FileFormat type before assignment.
+            val fileFormat: FileFormat = FormatConverter.convertFormat(mediaInfo.getFileFormat())
+
+            // Every constructor argument keeps its default; the fields are filled in below
+            val audioInfo = AudioInfo()
+            audioInfo.audioBitrate = mediaInfo.audioBitrate
+            audioInfo.fileName = mediaInfo.fileName
+            audioInfo.outputPath = null
+            audioInfo.channels = mediaInfo.channels
+            audioInfo.sampleRate = mediaInfo.sampleRate
+            audioInfo.fileFormat = fileFormat
+            audioInfo.width = mediaInfo.width
+            audioInfo.height = mediaInfo.height
+            audioInfo.rotation = mediaInfo.rotation
+            audioInfo.audioStreams = mediaInfo.audioStreams
+            audioInfo.subtitleStreams = mediaInfo.subtitleStreams
+            audioInfo.videoStreams = mediaInfo.videoStreams
+            audioInfo.infoMessage = mediaInfo.infoMessage
+            audioInfo.duration = mediaInfo.duration
+            audioInfo.videoCodec = mediaInfo.videoCodec
+            // Stored as its string form rather than as the Uri object.
+            audioInfo.uri = uri.toString()
+
+            Log.d("AudioInformationParser", "buildAudioInfo: ${audioInfo.details}")
+            // The listener is read at callback time; if it is unset, the result is dropped
+            // silently.
+            request.listener?.onAudioInfoParsed(audioInfo)
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package gif;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+
+import c2.k_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import w2.j_2;
+
+import z1.h_2;
+
+/**
+ * Loads the frames of an animated GIF one at a time. Each frame is loaded asynchronously and
+ * handed to the listeners once the frame's delay has passed.
+ */
+public class GifFrameLoader {
+
+
+    public final RequestManager requestManager;
+    public final Handler handler;
+    public final List<FrameListener> callbacks;
+    public final d2.c_2 bitmapPool;
+    public final y1.a_2 decoder;
+    public FrameTarget loadingFrame;
+    public Bitmap firstFrame;
+    public boolean isRunning;
+    public boolean isLoadPending;
+    public boolean isCleared;
+    public FrameTarget currentFrame;
+    public FrameTarget pendingFrame;
+    public h_2<Bitmap> transformation;
+    public int frameWidth;
+    public int frameHeight;
+    public int frameSize;
+    public RequestBuilder<Bitmap> requestBuilder;
+
+    /**
+     * Both request managers come from the application's base context, so frame loads are not bound
+     * to any one screen's lifecycle. Every frame request is sized to width × height.
+     */
+    public GifFrameLoader(Glide glide, y1.a_2 decoder, int width, int height,
+                          h_2<Bitmap> transformation, Bitmap firstFrame) {
+        d2.c_2 bitmapPool = glide.f;
+        RequestManager requestManager = Glide.with(glide.h.getBaseContext());
+        RequestManager bitmapRequestManager = Glide.with(glide.h.getBaseContext());
+        RequestBuilder<Bitmap> requestBuilder =
+                new RequestBuilder<>(bitmapRequestManager.f, bitmapRequestManager, Bitmap.class,
+                        bitmapRequestManager.g)
+                        .a(RequestManager.q)
+                        .a(new s2.d_2().d(k_2.a).r(true).n(true).h(width, height));
+        this.callbacks = new ArrayList<>();
+        this.requestManager = requestManager;
+        // The handler runs on the main looper, so onFrameReady, listener callbacks and frame
+        // release always happen on the main thread, whichever thread finishes a load.
+        Handler handler = new Handler(Looper.getMainLooper(), new MessageCallback());
+        this.bitmapPool = bitmapPool;
+        this.handler = handler;
+        this.requestBuilder = requestBuilder;
+
+        this.decoder = decoder;
+
+        setFrameTransformation(transformation, firstFrame);
+    }
+
+    /**
+     * Both arguments must be non-null. firstFrame is shown until the first loaded frame replaces
+     * it. Frame size, width and height are all taken from it.
+     */
+    public void setFrameTransformation(h_2<Bitmap> transformation, Bitmap firstFrame) {
+        this.transformation =
+                Objects.requireNonNull(transformation,
+                        "Argument must not be null");
+        this.firstFrame = Objects.requireNonNull(firstFrame,
+                "Argument must not be null");
+        requestBuilder =
+                requestBuilder.a(new s2.d_2().q(transformation, true));
+        frameSize = j_2.d(firstFrame);
+        frameWidth = firstFrame.getWidth();
+        frameHeight = firstFrame.getHeight();
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public void onFrameReady(FrameTarget frame) {
+        // Clear the flag first; loadNextFrame refuses to start while a load is still marked
+        // pending.
+        isLoadPending = false;
+        // After clearing, a late frame is not shown and is sent straight back for release.
+        if (isCleared) {
+            handler.obtainMessage(Message_FRAME_CLEARED, frame).sendToTarget();
+            return;
+        }
+
+        // While stopped, only the latest finished frame is kept. loadNextFrame replays it before
+        // starting any new load.
+        if (!isRunning) {
+            pendingFrame = frame;
+            return;
+        }
+
+
+        // A frame whose bitmap was dropped through h() is skipped, but the chain of loads still
+        // continues.
+        if (frame.resource != null) {
+            if (firstFrame != null) {
+                bitmapPool.d(firstFrame);
+                firstFrame = null;
+            }
+            FrameTarget previous = currentFrame;
+            currentFrame = frame;
+            // Walk backwards so a listener that removes itself during the callback does not shift
+            // entries not yet visited.
+            for (int i = callbacks.size() - 1; i >= 0; i--) {
+                FrameListener cb = callbacks.get(i);
+                cb.onFrameAvailable();
+            }
+            // Release the old frame only after the listeners have switched to the new one. Sending
+            // it as a message defers the release until this call returns.
+            if (previous != null) {
+                handler.obtainMessage(Message_FRAME_CLEARED, previous).sendToTarget();
+            }
+        }
+
+        loadNextFrame();
+    }
+
+    /**
+     * At most one load runs at a time, and a held frame is always shown before a new load starts.
+     */
+    public final void loadNextFrame() {
+        if (!isRunning || isLoadPending) {
+            return;
+        }
+        if (pendingFrame != null) {
+            FrameTarget temp = pendingFrame;
+            pendingFrame = null;
+            onFrameReady(temp);
+            return;
+        }
+        isLoadPending = true;
+
+        // targetTime uses the uptime clock because sendMessageAtTime compares against it. For
+        // example, uptime 5000 and delay 100 give 5100. The delay is read before decoder.b() is
+        // called, so keep this order.
+        int delay = decoder.d();
+        long targetTime = SystemClock.uptimeMillis() + delay;
+
+        decoder.b();
+        loadingFrame = new FrameTarget(handler, decoder.f(), targetTime);
+        // A fresh random value goes into every request, so no two frame loads carry the same
+        // option.
+        RequestBuilder<Bitmap> loadBuilder = requestBuilder.a(new s2.d_2().m(new v2.b_2(Math.random())));
+        loadBuilder.K = decoder;
+        loadBuilder.M = true;
+        loadBuilder.u(loadingFrame, null, loadBuilder, w2.e_2.a);
+    }
+
+    public interface FrameListener {
+        void onFrameAvailable();
+    }
+
+    /**
+     * Receives one loaded frame and posts it back to the loader's handler no earlier than
+     * targetTime, even if decoding finished sooner.
+     */
+    public static class FrameTarget extends t2.c_2 {
+        public final Handler handler;
+        public final int index;
+        public final long targetTime;
+        public Bitmap resource;
+
+        public FrameTarget(Handler handler, int index, long targetTime) {
+            this.handler = handler;
+            this.index = index;
+            this.targetTime = targetTime;
+        }
+
+        @Override
+        public void a(Object resource,
+                      u2.b_2 glideAnimation) {
+            this.resource = (Bitmap) resource;
+            Message msg = handler.obtainMessage(Message_FRAME_READY, this);
+            handler.sendMessageAtTime(msg, targetTime);
+        }
+
+        @Override
+        public void h(Drawable placeholder) {
+            resource = null;
+        }
+    }
+
+    private static final int Message_FRAME_READY = 1;
+    private static final int Message_FRAME_CLEARED = 2;
+
+    /**
+     * Dispatches the loader's two message codes on the main thread.
+     */
+    public class MessageCallback implements Handler.Callback {
+        @Override
+        public boolean handleMessage(Message msg) {
+            if (msg.what == Message_FRAME_READY) {
+                FrameTarget target = (FrameTarget) msg.obj;
+                onFrameReady(target);
+                return true;
+            } else if (msg.what == Message_FRAME_CLEARED) {
+                FrameTarget target = (FrameTarget) msg.obj;
+                requestManager.i(target);
+            }
+            return false;
+        }
+    }
+}

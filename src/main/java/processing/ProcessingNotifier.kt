@@ -1,0 +1,79 @@
+package processing
+
+import a0.j_2
+import a0.m_2
+import alyaanah.video_converter.mutevideo.R
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.util.Log
+import com.example.mutevideo.activity.videoprocessingscreen.VideoProcessingScreenActivity
+
+class ProcessingNotifier() {
+    var helper: m_2? = null
+    var channel: NotificationChannel? = null
+    var builder: j_2? = null
+    var pendingIntent: PendingIntent? = null
+
+    fun showNotification(context: Context, number: Int) {
+        helper = m_2(context)
+        // Notification channels exist only from API 26. The builder below must use this same
+        // channel ID.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channel = NotificationChannel(
+                "extra.notificationChannel", // ID
+                "notification", // Title
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
+            channel?.description = "This is MuteVideo app"
+            helper?.let { it.b.createNotificationChannel(channel!!) }
+        }
+        val intent: Intent =
+            Intent(context, VideoProcessingScreenActivity::class.java)
+        intent.addCategory("service")
+        intent.action = Intent.ACTION_MAIN
+        // Together these flags bring back an existing VideoProcessingScreenActivity instead of
+        // stacking another one.
+        intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        // FLAG_CANCEL_CURRENT discards any earlier PendingIntent with request code 0 for this
+        // intent and makes a new one.
+        pendingIntent = PendingIntent.getActivity(
+            context, 0, intent,
+
+            PendingIntent.FLAG_CANCEL_CURRENT
+        )
+        builder = j_2(context, "extra.notificationChannel") //set title, text and icon to builder
+        builder?.apply {
+            // the title is cut to at most 5120 characters
+            val title: CharSequence = context.getResources().getString(R.string.mute_video)
+            e = if (title.length > 5120) title.subSequence(0, 5120) else title
+            b(context.getResources().getString(R.string.video_muting_in_progress))
+            o.icon = R.drawable.ic_baseline_videocam_off_24
+            g = pendingIntent//this line is executed when the notification is tapped
+            p = true
+            o!!.also { it.flags = it.flags or Notification.FLAG_AUTO_CANCEL }
+        }
+        helper!!.a(number, builder!!.a())
+    }
+
+    /**
+     * Needs showNotification to have run first; otherwise helper is null and the !! below throws.
+     */
+    fun updateNotification(message: String, maxVal: Int, incrmntlVal: Int) {
+        Log.d("NotificationHelper", "notifyNotificationManager: $message maxvl$maxVal")
+        builder?.apply {
+            b(message)
+            i = maxVal
+            j = incrmntlVal
+            k = false
+            p = true
+        }
+        // Posts under ID 101, so it replaces the shown notification only when showNotification was
+        // given 101.
+        helper!!.a(101, builder!!.a())
+    }
+}
