@@ -21,7 +21,7 @@ import basedialog.BaseDialogFragment;
 
 import com.example.mutevideo.utils.Event;
 
-import timeformat.TimeFormatter;
+import util.TimeFormatter;
 
 import repository.ListRepository;
 
@@ -32,6 +32,14 @@ import java.util.Objects;
 import filter.ClipTimePicker;
 import filter.ClipTimePickerDark;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+
+import org.greenrobot.eventbus.EventBus;
+
+/* The shrunk build's ExoPlayer and EventBus names; the code below uses the libraries' own, and
+   only the forwarders kept in a comment in registerPlayerListener still name these.
 import o6.r_2;
 
 import oa.c_2;
@@ -50,6 +58,7 @@ import p4.w0_2;
 import p4.x0_2;
 
 import q5.p0_2;
+*/
 
 /**
  * Dialog for picking the start and end of one audio file. Close posts the range with save false,
@@ -67,11 +76,11 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
     public ImageButton closeButton;
     public TextView titleView;
     public Uri mediaUri;
-    public q_2 player;
-    public i0_2 mediaItem;
+    public ExoPlayer player;
+    public MediaItem mediaItem;
     public ListRepository repository;
 
-    public c_2 eventBus;
+    public EventBus eventBus;
 
     @Override
     public int f() {return alyaanah.video_converter.mutevideo.R.style.CustomDialogTheme;}
@@ -146,28 +155,26 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
         mediaUri = Uri.parse(trimRange.getEachAudioUri());
 
 
-        q_2.b_2 builder = new q_2.b_2(this.getActivity());
-        n6.a_2.d(!builder.r);
-        builder.r = true;
-        player = new h1_2(builder);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this.getActivity());
+        player = builder.build();
 
 
         //  Creates the media item from the audio uri.
-        mediaItem = i0_2.c(mediaUri);
+        mediaItem = MediaItem.fromUri(mediaUri);
 
         // The dialog opens paused, so only the play button shows.
         playButton.setVisibility(View.VISIBLE);
         pauseButton.setVisibility(View.GONE);
 
         // Prepare the player.
-        ((p4.d_2) Objects.requireNonNull(player)).m(Collections.singletonList(mediaItem), true);
+        Objects.requireNonNull(player).setMediaItems(Collections.singletonList(mediaItem), true);
         // The host activity is added as a player listener. Any activity not of that listener type
         // fails this cast.
-        q_2 playerControls = player;
-        v0_2.e_2 activity = (v0_2.e_2) getActivity();
-        ((h1_2)playerControls).v(activity);
+        ExoPlayer playerControls = player;
+        Player.Listener activity = (Player.Listener) getActivity();
+        playerControls.addListener(activity);
 
-        ((h1_2)player).a();
+        player.prepare();
         // Polling of the position starts only when this listener sees playback begin.
         registerPlayerListener();
 
@@ -181,9 +188,9 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Close and done post their results through this bus.
-        eventBus = c_2.b();
+        eventBus = EventBus.getDefault();
         // Supplies this dialog's tag for the result event.
-        repository = new ListRepository(requireActivity().h0());
+        repository = new ListRepository(requireActivity().getSupportFragmentManager());
 
     }
 
@@ -192,14 +199,14 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
         super.onDismiss(dialog);
         // Drops any queued tick, so the polling loop cannot run after dismissal.
         progressHandler.removeCallbacksAndMessages(null);
-        ((p4.d_2) player).s(false);
+        player.setPlayWhenReady(false);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((p4.d_2) player).s(false);
+        player.setPlayWhenReady(false);
 
     }
 
@@ -214,7 +221,7 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
             super.handleMessage(msg);
 
 
-            long currentPosition = ((h1_2)player).getCurrentPosition();
+            long currentPosition = player.getCurrentPosition();
             // A fraction of the whole file. For example, 30000 ms into a 120000 ms file gives
             // 0.25, which is compared as 25 against the percent offsets.
             float progress = (float) currentPosition / ((float) trimRange.getFileDuration());
@@ -236,7 +243,7 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
                     float min = trimRange.getFileDuration() *  seekToSec;
                     long time = (long)min;
                     time++;
-                    ((p4.d_2) player).W(time);
+                    player.seekTo(time);
                     return;
 
                 }
@@ -253,9 +260,9 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
 
         Log.d("TAG", "initProgressListener: ");
 
-        v0_2.e_2 listener = new v0_2.e_2() {
+        Player.Listener listener = new Player.Listener() {
             @Override
-            public void k0(boolean isPlaying) {
+            public void onIsPlayingChanged(boolean isPlaying) {
 
                 if(isPlaying){
                     // Once started, the loop keeps going even after a pause, until it seeks back
@@ -266,6 +273,7 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
             }
 
             // The remaining callbacks forward to the listener's default implementations.
+            /* Player.Listener's own default methods do this now; the shrunk build's forwarders are kept as they were:
             @Override
             public void e(boolean flag) {
                 x0_2.u(this, flag);
@@ -415,9 +423,10 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
             public void y(p0_2 data, k6.k_2 selection) {
                 w0_2.t(this, data, selection);
             }
+            */
         };
 
-        ((h1_2)player).v(listener);
+        player.addListener(listener);
     }
 
 
@@ -450,7 +459,7 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
 
                     case ON_AUDIO_PLAY_BUTTON_CLICKED:
 
-                        ((p4.d_2) player).s(true);
+                        player.setPlayWhenReady(true);
                         playButton.setVisibility(View.GONE);
                         pauseButton.setVisibility(View.VISIBLE);
 
@@ -458,7 +467,7 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
 
                     case ON_AUDIO_PAUSE_BUTTON_CLICKED:
 
-                        ((p4.d_2) player).s(false);
+                        player.setPlayWhenReady(false);
                         pauseButton.setVisibility(View.GONE);
                         playButton.setVisibility(View.VISIBLE);
 
@@ -469,13 +478,13 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
                         Boolean save = false;
                         // The dialog is dismissed before its result is posted.
                         AlleVexDialog.this.q();
-                        eventBus.f(new TrimResultEvent(repository.getTag(AlleVexDialog.this), trimRange, save));
+                        eventBus.post(new TrimResultEvent(repository.getTag(AlleVexDialog.this), trimRange, save));
                         break;
 
                     case ON_DONE_CLICKED:
                         Boolean save2 = true;
                         AlleVexDialog.this.q();
-                        eventBus.f(new TrimResultEvent(repository.getTag(AlleVexDialog.this), trimRange, save2));
+                        eventBus.post(new TrimResultEvent(repository.getTag(AlleVexDialog.this), trimRange, save2));
                         break;
                 }
             }

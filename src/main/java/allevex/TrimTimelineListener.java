@@ -5,7 +5,7 @@ import android.view.View;
 
 import selsatra.nightcode.timeline.audio.AudioTimelineView;
 
-import timeformat.TimeFormatter;
+import util.TimeFormatter;
 
 /**
  * Forwards slider and drag events from the timeline to the dialog. Each event keeps the trimRange
@@ -24,7 +24,7 @@ public class TrimTimelineListener implements AudioTimelineView.a_2 {
     @Override
     public void d(long progress) {
 
-        ((p4.d_2) fragment.player).s(false);
+        fragment.player.setPlayWhenReady(false);
         // Playback was just paused, so the play button is shown.
         fragment.pauseButton.setVisibility(View.GONE);
         fragment.playButton.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public class TrimTimelineListener implements AudioTimelineView.a_2 {
     @Override
     public void a(long progress) {
 
-        ((p4.d_2) fragment.player).s(false);
+        fragment.player.setPlayWhenReady(false);
         fragment.pauseButton.setVisibility(View.GONE);
         fragment.playButton.setVisibility(View.VISIBLE);
 
@@ -69,7 +69,7 @@ public class TrimTimelineListener implements AudioTimelineView.a_2 {
     @Override
     public void b(long startProgress, long endProgress) {
 
-        ((p4.d_2) fragment.player).s(false);
+        fragment.player.setPlayWhenReady(false);
         fragment.pauseButton.setVisibility(View.GONE);
         fragment.playButton.setVisibility(View.VISIBLE);
 
@@ -99,7 +99,7 @@ public class TrimTimelineListener implements AudioTimelineView.a_2 {
         // Unlike the drag callbacks, release seeks the player to the new start instead of pausing
         // it.
         fragment.trimRange.setTrimmedAudioEndTime(finalEndProgress);
-        ((p4.d_2) fragment.player).e(((p4.d_2) fragment.player).y(), finalStartProgress);
+        fragment.player.seekTo(fragment.player.getCurrentMediaItemIndex(), finalStartProgress);
         fragment.updateTimeLabels();
 
 

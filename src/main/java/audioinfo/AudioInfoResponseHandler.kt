@@ -5,7 +5,7 @@ import android.util.Log
 import app.media.AudioInfo
 import com.arthenica.ffmpegkit.usecase.ExecuteBinaryResponseHandler
 import com.example.mutevideo.constants.FileFormat
-import converter.FormatConverter
+import util.FormatConverter
 
 class AudioInfoResponseHandler(private val request: AudioParseRequest, private val uri: Uri) : ExecuteBinaryResponseHandler() {
     /**
@@ -26,7 +26,6 @@ class AudioInfoResponseHandler(private val request: AudioParseRequest, private v
             val audioInfo = AudioInfo()
             audioInfo.audioBitrate = mediaInfo.audioBitrate
             audioInfo.fileName = mediaInfo.fileName
-            audioInfo.outputPath = null
             audioInfo.channels = mediaInfo.channels
             audioInfo.sampleRate = mediaInfo.sampleRate
             audioInfo.fileFormat = fileFormat
@@ -38,11 +37,10 @@ class AudioInfoResponseHandler(private val request: AudioParseRequest, private v
             audioInfo.videoStreams = mediaInfo.videoStreams
             audioInfo.infoMessage = mediaInfo.infoMessage
             audioInfo.duration = mediaInfo.duration
-            audioInfo.videoCodec = mediaInfo.videoCodec
             // Stored as its string form rather than as the Uri object.
             audioInfo.uri = uri.toString()
 
-            Log.d("AudioInformationParser", "buildAudioInfo: ${audioInfo.details}")
+            Log.d("AudioInformationParser", "buildAudioInfo: $audioInfo")
             // The listener is read at callback time; if it is unset, the result is dropped
             // silently.
             request.listener?.onAudioInfoParsed(audioInfo)

@@ -3,7 +3,7 @@ package audioinfo
 import android.util.Log
 import app.media.OutputInfo
 import app.media.StreamInfo
-import converter.FormatConverter
+import util.FormatConverter
 import java.io.File
 import java.util.Locale
 import java.util.regex.Matcher
@@ -29,11 +29,11 @@ class MediaInfo(infoMessageNew : String?,videoAudioPath : String?,videoAudioName
     var fileName : String? = null
     var videoFps : String? = null
     var bitrate = 0
-    private var audioBitrate = 0
+    var audioBitrate = 0
     private var resolution: String? = null
-    private var audioStreamInfo: ArrayList<StreamInfo>? = null
-    private var subtitleStreamInfo: ArrayList<StreamInfo>? = null
-    private var videoStreamInfo: ArrayList<StreamInfo>? = null
+    var audioStreamInfo: ArrayList<StreamInfo>? = null
+    var subtitleStreamInfo: ArrayList<StreamInfo>? = null
+    var videoStreamInfo: ArrayList<StreamInfo>? = null
     init {
         this.filepath =videoAudioPath
         this.fileName = videoAudioName

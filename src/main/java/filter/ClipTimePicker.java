@@ -233,4 +233,18 @@ public class ClipTimePicker extends BottomSheetDialogFragment{
     public static long parseOrDefault(ClipTimePicker obj, String dataItem, long defaultValue) {
         return dataItem.length() > 0 ? Long.parseLong(dataItem) : defaultValue;
     }
+
+    /** dismiss() under the shrunk name the buttons call. */
+    public void n() {
+        dismiss();
+    }
+
+    /** setCancelable and show under the shrunk names AlleVexDialog calls. */
+    public void j(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    public void m(androidx.fragment.app.FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
 }

@@ -235,4 +235,9 @@ public class ClipTimePickerDark extends BottomSheetDialogFragment {
     public static long parseOrDefault(ClipTimePickerDark obj, String dataItem, long defaultValue) {
         return dataItem.length() > 0 ? Long.parseLong(dataItem) : defaultValue;
     }
+
+    /** dismiss() under the shrunk name the buttons call. */
+    public void n() {
+        dismiss();
+    }
 }

@@ -7,11 +7,16 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import c2.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +24,7 @@ import java.util.Objects;
 
 import w2.j_2;
 
-import z1.h_2;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Loads the frames of an animated GIF one at a time. Each frame is loaded asynchronously and
@@ -31,7 +36,7 @@ public class GifFrameLoader {
     public final RequestManager requestManager;
     public final Handler handler;
     public final List<FrameListener> callbacks;
-    public final d2.c_2 bitmapPool;
+    public final BitmapPool bitmapPool;
     public final y1.a_2 decoder;
     public FrameTarget loadingFrame;
     public Bitmap firstFrame;
@@ -40,7 +45,7 @@ public class GifFrameLoader {
     public boolean isCleared;
     public FrameTarget currentFrame;
     public FrameTarget pendingFrame;
-    public h_2<Bitmap> transformation;
+    public Transformation<Bitmap> transformation;
     public int frameWidth;
     public int frameHeight;
     public int frameSize;
@@ -51,15 +56,13 @@ public class GifFrameLoader {
      * to any one screen's lifecycle. Every frame request is sized to width × height.
      */
     public GifFrameLoader(Glide glide, y1.a_2 decoder, int width, int height,
-                          h_2<Bitmap> transformation, Bitmap firstFrame) {
-        d2.c_2 bitmapPool = glide.f;
-        RequestManager requestManager = Glide.with(glide.h.getBaseContext());
-        RequestManager bitmapRequestManager = Glide.with(glide.h.getBaseContext());
+                          Transformation<Bitmap> transformation, Bitmap firstFrame) {
+        BitmapPool bitmapPool = glide.getBitmapPool();
+        RequestManager requestManager = Glide.with(glide.getContext());
+        RequestManager bitmapRequestManager = Glide.with(glide.getContext());
         RequestBuilder<Bitmap> requestBuilder =
-                new RequestBuilder<>(bitmapRequestManager.f, bitmapRequestManager, Bitmap.class,
-                        bitmapRequestManager.g)
-                        .a(RequestManager.q)
-                        .a(new s2.d_2().d(k_2.a).r(true).n(true).h(width, height));
+                bitmapRequestManager.asBitmap()
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).useAnimationPool(true).skipMemoryCache(true).override(width, height));
         this.callbacks = new ArrayList<>();
         this.requestManager = requestManager;
         // The handler runs on the main looper, so onFrameReady, listener callbacks and frame
@@ -78,14 +81,14 @@ public class GifFrameLoader {
      * Both arguments must be non-null. firstFrame is shown until the first loaded frame replaces
      * it. Frame size, width and height are all taken from it.
      */
-    public void setFrameTransformation(h_2<Bitmap> transformation, Bitmap firstFrame) {
+    public void setFrameTransformation(Transformation<Bitmap> transformation, Bitmap firstFrame) {
         this.transformation =
                 Objects.requireNonNull(transformation,
                         "Argument must not be null");
         this.firstFrame = Objects.requireNonNull(firstFrame,
                 "Argument must not be null");
         requestBuilder =
-                requestBuilder.a(new s2.d_2().q(transformation, true));
+                requestBuilder.apply(new RequestOptions().transform(transformation));
         frameSize = j_2.d(firstFrame);
         frameWidth = firstFrame.getWidth();
         frameHeight = firstFrame.getHeight();
@@ -114,7 +117,7 @@ public class GifFrameLoader {
         // continues.
         if (frame.resource != null) {
             if (firstFrame != null) {
-                bitmapPool.d(firstFrame);
+                bitmapPool.put(firstFrame);
                 firstFrame = null;
             }
             FrameTarget previous = currentFrame;
@@ -160,10 +163,9 @@ public class GifFrameLoader {
         loadingFrame = new FrameTarget(handler, decoder.f(), targetTime);
         // A fresh random value goes into every request, so no two frame loads carry the same
         // option.
-        RequestBuilder<Bitmap> loadBuilder = requestBuilder.a(new s2.d_2().m(new v2.b_2(Math.random())));
-        loadBuilder.K = decoder;
-        loadBuilder.M = true;
-        loadBuilder.u(loadingFrame, null, loadBuilder, w2.e_2.a);
+        RequestBuilder<Bitmap> loadBuilder = requestBuilder.apply(new RequestOptions().signature(new ObjectKey(Math.random())));
+        loadBuilder = loadBuilder.load(decoder);
+        loadBuilder.into(loadingFrame);
     }
 
     public interface FrameListener {
@@ -174,7 +176,7 @@ public class GifFrameLoader {
      * Receives one loaded frame and posts it back to the loader's handler no earlier than
      * targetTime, even if decoding finished sooner.
      */
-    public static class FrameTarget extends t2.c_2 {
+    public static class FrameTarget extends CustomTarget<Bitmap> {
         public final Handler handler;
         public final int index;
         public final long targetTime;
@@ -187,15 +189,15 @@ public class GifFrameLoader {
         }
 
         @Override
-        public void a(Object resource,
-                      u2.b_2 glideAnimation) {
+        public void onResourceReady(Bitmap resource,
+                                    Transition<? super Bitmap> glideAnimation) {
             this.resource = (Bitmap) resource;
             Message msg = handler.obtainMessage(Message_FRAME_READY, this);
             handler.sendMessageAtTime(msg, targetTime);
         }
 
         @Override
-        public void h(Drawable placeholder) {
+        public void onLoadCleared(Drawable placeholder) {
             resource = null;
         }
     }
@@ -215,7 +217,7 @@ public class GifFrameLoader {
                 return true;
             } else if (msg.what == Message_FRAME_CLEARED) {
                 FrameTarget target = (FrameTarget) msg.obj;
-                requestManager.i(target);
+                requestManager.clear(target);
             }
             return false;
         }

@@ -3,6 +3,7 @@ package iterables;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.sequences.Sequence;
 
 public final class IterableUtils extends IterableBase {
 

@@ -2,7 +2,7 @@ package mediainfo
 
 import media.model.MediaModel
 import media.model.MediaSelection
-import core.Result
+import result.Result
 
 /**
  * One Result wraps the whole batch, so all selections succeed or fail together.

@@ -6,7 +6,7 @@ import media.model.FolderModel
 import media.model.ImageModel
 import media.model.MediaQuery
 import media.model.VideoModel
-import core.Result
+import result.Result
 
 /**
  * Go by each method's return type, not its name, for the media type it handles. Lookups by URI
@@ -20,7 +20,7 @@ interface MediaInfoService {
      * @param uri The content URI of the media.
      * @return [AudioModel] for the given URI.
      */
-    fun getMediaInfo(uri: Uri): AudioModel
+    fun getMediaInfo(uri: Uri?): AudioModel
 
     /**
      * Retrieves image details for a given media URI.
@@ -28,7 +28,7 @@ interface MediaInfoService {
      * @param uri The content URI of the image.
      * @return [ImageModel] for the given URI.
      */
-    fun getMediaDetails(uri: Uri): ImageModel
+    fun getMediaDetails(uri: Uri?): ImageModel
 
     /**
      * Searches for media folders based on the provided query string.
@@ -36,7 +36,7 @@ interface MediaInfoService {
      * @param query The search query string.
      * @return A [Result] containing a list of [FolderModel] objects.
      */
-    fun searchMedia(query: String): Result<List<FolderModel>>
+    fun searchMedia(query: String?): Result<List<FolderModel>>
 
     /**
      * Retrieves a list of video media items matching the given query.
@@ -44,7 +44,7 @@ interface MediaInfoService {
      * @param query The [MediaQuery] defining the search.
      * @return A [Result] containing a list of [VideoModel] objects.
      */
-    fun getMediaList(query: MediaQuery): Result<List<VideoModel>>
+    fun getMediaList(query: MediaQuery?): Result<List<VideoModel>>
 
     /**
      * Retrieves a list of audio media items matching the given query.
@@ -52,7 +52,7 @@ interface MediaInfoService {
      * @param query The [MediaQuery] defining the search.
      * @return A [Result] containing a list of [AudioModel] objects.
      */
-    fun getMediaIds(query: MediaQuery): Result<List<AudioModel>>
+    fun getMediaIds(query: MediaQuery?): Result<List<AudioModel>>
 
     /**
      * Retrieves the video at the specified media URI.
@@ -60,7 +60,7 @@ interface MediaInfoService {
      * @param uri The content URI of the video.
      * @return [VideoModel] for the given URI.
      */
-    fun getMediaSummary(uri: Uri): VideoModel
+    fun getMediaSummary(uri: Uri?): VideoModel
 
     /**
      * Retrieves a list of image media items matching the given query.
@@ -68,5 +68,5 @@ interface MediaInfoService {
      * @param query The [MediaQuery] defining the search.
      * @return A [Result] containing a list of [ImageModel] objects.
      */
-    fun getMediaItems(query: MediaQuery): Result<List<ImageModel>>
+    fun getMediaItems(query: MediaQuery?): Result<List<ImageModel>>
 }

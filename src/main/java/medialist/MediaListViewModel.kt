@@ -57,6 +57,19 @@ class MediaListViewModel(
     val type: LiveData<MediaType?>
         get() = mediaType
 
+    fun setMediaType(type: MediaType) {
+        mediaType.value = type
+    }
+
+    fun setLayoutMode(mode: LayoutMode) {
+        layoutMode.value = mode
+    }
+
+    fun setSorting(mode: SortMode, order: SortOrder) {
+        sortMode.value = mode
+        sortOrder.value = order
+    }
+
     override fun onCleared() {
         job?.cancel()
     }
@@ -103,7 +116,7 @@ class MediaListViewModel(
                     }
                     // A failed Result leaves the previous list in place and posts nothing.
                     if (result is Result.Success) {
-                        _mediaList = result.value
+                        _mediaList = result.data
                         // postValue because this runs on an IO thread.
                         mediasLiveData.postValue(_mediaList)
                     }

@@ -46,6 +46,10 @@ class OutputListViewModel(private val mediaRepository: ListRepository ) : ViewMo
     val type: LiveData<MediaType?>
         get() = mediaType
 
+    fun setMediaType(type: MediaType) {
+        mediaType.value = type
+    }
+
     /**
      * Handed to fetchBatch as this same list object when a refresh runs.
      */
@@ -67,7 +71,7 @@ class OutputListViewModel(private val mediaRepository: ListRepository ) : ViewMo
                     val result = mediaRepository.batchService.fetchBatch(queryParams)
                     // A failed Result leaves the previous list in place and posts nothing.
                     if (result is Result.Success) {
-                        _mediaList = result.value
+                        _mediaList = result.data
                         mediasLiveData.postValue(_mediaList)
                     }
                 }

@@ -13,13 +13,17 @@ object UserPreferences {
      */
     lateinit var preferences: SharedPreferences
 
+    /** The same object, for callers that reach it as `UserPreferences.instance` (Java and Kotlin). */
+    @JvmField
+    val instance: UserPreferences = this
+
     val processCountEntry = KeyDefault("process_count",0)
     val userStatusEntry = KeyDefault("user_status",User.FREE.name)
     val subscriptionStatusEntry = KeyDefault("subscription_status",SubscriptionStatus.OTHERS.name)
 
-    var isProcessActive: Boolean
-        get() = preferences.getBoolean("process_active", false)
-        set(value) {
+    fun isProcessActive(): Boolean =
+        preferences.getBoolean("process_active", false)
+    fun setProcessActive(value: Boolean) {
             // apply() writes to disk asynchronously, while the in-memory value changes at once.
             val editor = preferences.edit()
             editor.putBoolean("process_active", value)
@@ -52,6 +56,14 @@ object UserPreferences {
             editor.putString(userStatusEntry.first,value.name)
             editor.apply()
         }
+
+    /** Callers name the user status setter `setUser`. */
+    fun setUser(value: User) {
+        userStatus = value
+    }
+
+    /** Marks a job as started or ended: the same process_active flag as setProcessActive. */
+    fun setProcessing(value: Boolean) = setProcessActive(value)
 
     fun setNotificationValid(value: Boolean) {
         val editor = preferences.edit()

@@ -1,7 +1,7 @@
 package processing
 
-import a0.j_2
-import a0.m_2
+import androidx.core.app.NotificationCompat.Builder as j_2
+import androidx.core.app.NotificationManagerCompat as m_2
 import alyaanah.video_converter.mutevideo.R
 import android.app.Notification
 import android.app.NotificationChannel
@@ -20,7 +20,7 @@ class ProcessingNotifier() {
     var pendingIntent: PendingIntent? = null
 
     fun showNotification(context: Context, number: Int) {
-        helper = m_2(context)
+        helper = m_2.from(context)
         // Notification channels exist only from API 26. The builder below must use this same
         // channel ID.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -30,7 +30,7 @@ class ProcessingNotifier() {
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             channel?.description = "This is MuteVideo app"
-            helper?.let { it.b.createNotificationChannel(channel!!) }
+            helper?.let { it.createNotificationChannel(channel!!) }
         }
         val intent: Intent =
             Intent(context, VideoProcessingScreenActivity::class.java)
@@ -44,20 +44,20 @@ class ProcessingNotifier() {
         pendingIntent = PendingIntent.getActivity(
             context, 0, intent,
 
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder = j_2(context, "extra.notificationChannel") //set title, text and icon to builder
         builder?.apply {
             // the title is cut to at most 5120 characters
             val title: CharSequence = context.getResources().getString(R.string.mute_video)
-            e = if (title.length > 5120) title.subSequence(0, 5120) else title
-            b(context.getResources().getString(R.string.video_muting_in_progress))
-            o.icon = R.drawable.ic_baseline_videocam_off_24
-            g = pendingIntent//this line is executed when the notification is tapped
-            p = true
-            o!!.also { it.flags = it.flags or Notification.FLAG_AUTO_CANCEL }
+            setContentTitle(if (title.length > 5120) title.subSequence(0, 5120) else title)
+            setContentText(context.getResources().getString(R.string.video_muting_in_progress))
+            setSmallIcon(R.drawable.ic_baseline_videocam_off_24)
+            setContentIntent(pendingIntent)//this line is executed when the notification is tapped
+            setOnlyAlertOnce(true)
+            setAutoCancel(true)
         }
-        helper!!.a(number, builder!!.a())
+        helper!!.notify(number, builder!!.build())
     }
 
     /**
@@ -66,14 +66,12 @@ class ProcessingNotifier() {
     fun updateNotification(message: String, maxVal: Int, incrmntlVal: Int) {
         Log.d("NotificationHelper", "notifyNotificationManager: $message maxvl$maxVal")
         builder?.apply {
-            b(message)
-            i = maxVal
-            j = incrmntlVal
-            k = false
-            p = true
+            setContentText(message)
+            setProgress(maxVal, incrmntlVal, false)
+            setOnlyAlertOnce(true)
         }
         // Posts under ID 101, so it replaces the shown notification only when showNotification was
         // given 101.
-        helper!!.a(101, builder!!.a())
+        helper!!.notify(101, builder!!.build())
     }
 }

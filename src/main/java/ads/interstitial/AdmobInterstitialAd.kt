@@ -1,7 +1,7 @@
 package ads.interstitial
 
-import ads.controller.InterstitialAdController
-import ads.listener.AdEventListener
+import purchase.InterstitialAdController
+import adlistener.AdEventListener
 import alyaanah.video_converter.mutevideo.R
 import android.content.Context
 import android.util.Log
@@ -93,7 +93,7 @@ class AdmobInterstitialAd(context: Context) : InterstitialAdController {
                 // retryCount goes 0 to 4 before reloading stops.
                 retryCount++
                 load(context)
-            }
+            } else listener?.onAdFailedToLoad(AdType.TYPE_INTERSTITIAL)
         }
 
         override fun onAdClosed() {

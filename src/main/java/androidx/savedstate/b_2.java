@@ -10,10 +10,12 @@ import java.util.Map;
 public final class b_2 {
   public final SavedStateRegistryOwner a;
   public final SavedStateRegistry b;
+  public final SavedStateRegistryController c;
 
   public b_2(SavedStateRegistryOwner owner) {
     this.a = owner;
-    this.b = new SavedStateRegistry();
+    this.c = SavedStateRegistryController.create(owner);
+    this.b = c.getSavedStateRegistry();
   }
 
   /**
@@ -22,19 +24,15 @@ public final class b_2 {
    */
   public void a(Bundle savedState) {
     Lifecycle lifecycle = a.getLifecycle();
-    if (((LifecycleRegistry) lifecycle).b != Lifecycle.State.INITIALIZED) {
+    if (lifecycle.getCurrentState() != Lifecycle.State.INITIALIZED) {
       throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
     }
-    lifecycle.a(new Recreator(a));
+    c.performAttach();
     SavedStateRegistry registry = b;
-    if (registry.c) {
+    if (registry.isRestored()) {
       throw new IllegalStateException("SavedStateRegistry was already restored.");
     }
-    if (savedState != null) {
-      registry.b = savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
-    }
-    lifecycle.a(new SavedStateRegistry$1(registry));
-    registry.c = true;
+    c.performRestore(savedState);
   }
 
   /**
@@ -43,18 +41,7 @@ public final class b_2 {
    */
   public void b(Bundle outBundle) {
     SavedStateRegistry registry = b;
-    Bundle components = new Bundle();
-    Bundle restoredState = registry.b;
-    if (restoredState != null) {
-      components.putAll(restoredState);
-    }
     // Each registered provider stores its state under its own key.
-    m.b_2.d_2 iterator = registry.a.c();
-    while (iterator.hasNext()) {
-      Map.Entry entry = (Map.Entry) iterator.next();
-      components.putBundle((String) entry.getKey(), ((SavedStateRegistry.b_2) entry.getValue()).a());
-    }
-    // The key is always written, even when there is no state to save.
-    outBundle.putBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", components);
+    registry.performSave(outBundle);
   }
 }

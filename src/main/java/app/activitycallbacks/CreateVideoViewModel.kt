@@ -15,8 +15,20 @@ class CreateVideoViewModel(
     savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
     var listener: Listener? = null
-    var startOffset: Long = 0L
-    var endOffset: Long = 0L
+    // The range's ends in ms: written by the start/end observers (startTime/endTime), read by save.
+    @JvmField
+    var startTime: Long = 0L
+    @JvmField
+    var endTime: Long = 0L
+    var startOffset: Long get() = startTime; set(value) { startTime = value }
+    var endOffset: Long get() = endTime; set(value) { endTime = value }
+    // Where the timeline's handles are, in ms of totalDuration (the probed video's length).
+    @JvmField
+    var leftPosition: Long = 0L
+    @JvmField
+    var rightPosition: Long = 0L
+    @JvmField
+    var totalDuration: Long = 0L
     var segmentLength: Long = 0L
     var segmentTotal: Long = 0L
     val isPlaying = MutableLiveData(false)
@@ -31,11 +43,27 @@ class CreateVideoViewModel(
 
     val endPosition = MutableLiveData(0L)
     val isReady = MutableLiveData(false)
+    val isVideoLoaded = MutableLiveData(false)
+    val isPlayerReady = MutableLiveData(false)
+    /** The probed total length: the same LiveData as duration. */
+    val currentPosition: MutableLiveData<Long> get() = duration
+    var isDurationInitialized = false
+    var initialDuration: Long = 0L
 
     // Exposed as a field so it does not clash with getProcessingInfo()
     @JvmField
     var processingInfo: ProcessingInfo? = null
     var isProcessing = false
+    /** The probed video's info, the same one as processingInfo; its length is the timeline's total. */
+    var currentProcessingInfo: ProcessingInfo?
+        get() = processingInfo
+        set(value) {
+            processingInfo = value
+            totalDuration = value?.fileDuration ?: 0L
+        }
+
+    fun getTimelineRange(): LongRange = leftPosition..rightPosition
+
     fun resolveFilePath(uri: Uri): String {
         val filePath: String
         Log.d("TAG", "getFilePath: ")

@@ -18,10 +18,12 @@ import app.filepicker.AppUtils;
 import app.filepicker.FilePathTask;
 import com.example.mutevideo.activity.createdvideoscreen.AudioItems;
 import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity;
-import formatting.TimeFormatter;
-import p4.q_2;
+import util.TimeFormatter;
+import com.google.android.exoplayer2.ExoPlayer;
 import timeline.DimensionUtils;
 import timeline.TimelineView;
+import app.collections.ResultHolder;
+import regex.RegexMatcher;
 
 /**
  * Serves both as the activity-result callback for the audio picker and as an androidx Observer for
@@ -54,10 +56,10 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
             o7.e_2.g(uri, "uri");
             o7.e_2.g(backgroundListener, "backgroundThreadListener");
             Log.d("TAG", "getFilePath: ");
-            ca.k_2 resultHolder = new ca.k_2<>();
-            resultHolder.f = "";
+            ResultHolder<String> resultHolder = new ResultHolder<>();
+            resultHolder.value = "";
             // Resolve the file path on a background thread
-            new Thread(new FilePathTask(uri, new ia.c_2("content://com.google.android.apps.docs.storage/document/.*"), createdVideoScreenActivity, resultHolder, backgroundListener)).start();
+            new Thread(new FilePathTask(uri, new RegexMatcher("content://com.google.android.apps.docs.storage/document/.*"), createdVideoScreenActivity, resultHolder, backgroundListener)).start();
         }
         // This logs on every result, including a null one.
         Log.d("CreatedVideoScreenActiv", "uriresult: ");
@@ -91,11 +93,11 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                         Number selectedDuration = createVideoViewModel1.getSelectedDuration();
                         // A null selected duration clears the label instead of showing zero.
                         durationText.setText(selectedDuration == null ? null : TimeFormatter.formatDuration(selectedDuration.longValue()));
-                        q_2 player = createdVideoScreenActivity.exoPlayer;
+                        ExoPlayer player = createdVideoScreenActivity.exoPlayer;
                         // A missing player throws after startTime and the duration label have
                         // already changed.
                         if (player != null) {
-                            ((p4.d_2) player).W(l10.longValue());
+                            player.seekTo(l10.longValue());
                             createdVideoScreenActivity.getBinding().startTimeText.setText(TimeFormatter.formatTime(l10.longValue()));
                             CreateVideoViewModel createVideoViewModel2 = createdVideoScreenActivity.viewModel;
                             if (createVideoViewModel2 != null) {
@@ -145,15 +147,15 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                         Number selectedDuration2 = createVideoViewModel51.getSelectedDuration();
                         durationText2.setText(selectedDuration2 == null ? null : TimeFormatter.formatDuration(selectedDuration2.longValue()));
                         createdVideoScreenActivity2.getBinding().endTimeText.setText(TimeFormatter.formatTime(l11.longValue()));
-                        q_2 player2 = createdVideoScreenActivity2.exoPlayer;
+                        ExoPlayer player2 = createdVideoScreenActivity2.exoPlayer;
                         if (player2 != null) {
                             CreateVideoViewModel createVideoViewModel52 = createdVideoScreenActivity2.viewModel;
                             if (createVideoViewModel52 != null) {
-                                Number startPosition = (Long) createVideoViewModel52.startPositionLiveData.d();
+                                Number startPosition = (Long) createVideoViewModel52.getStartPosition().getValue();
                                 // The player gets the current start position, not the new end. A
                                 // null start becomes 0.
                                 long seekPosition = (startPosition == null ? Long.valueOf(0L) : startPosition).longValue();
-                                ((p4.d_2) player2).W(seekPosition);
+                                player2.seekTo(seekPosition);
                                 CreateVideoViewModel createVideoViewModel6 = createdVideoScreenActivity2.viewModel;
                                 if (createVideoViewModel6 != null) {
                                     createVideoViewModel6.rightPosition = l11.longValue();
@@ -265,7 +267,7 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                                                             // The adapter receives the total duration as a long
                                                             // read at this moment, so later writes to
                                                             // totalDuration do not change the value passed here.
-                                                            createdVideoScreenActivity4.audioListAdapter = audioListAdapter = new AudioListAdapter(createdVideoScreenActivity4, audioItems, totalDuration, null, 8);
+                                                            createdVideoScreenActivity4.audioListAdapter = audioListAdapter = new AudioListAdapter(createdVideoScreenActivity4, audioItems, totalDuration, new java.util.ArrayList<>());
                                                             RecyclerView audioList = createdVideoScreenActivity4.audioList;
                                                             if (audioList != null) {
                                                                 audioList.setAdapter(audioListAdapter);

@@ -9,7 +9,6 @@ import com.example.mutevideo.MuteOptions
 import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity
 import com.example.mutevideo.activity.videoprocessingscreen.VideoProcessingScreenActivity
 import com.example.mutevideo.services.ProcessStatus
-import p4.d_2
 import processing.ProcessingInfoSaver
 import prefs.UserPreferences
 import java.io.File
@@ -24,7 +23,7 @@ class CreatedVideoScreenClickListener(private val activity: CreatedVideoScreenAc
 
         Log.d(TAG, "onSavedButtonClicked: $input")
 
-        activity.selectedAudioList = activity.mAudioListAdapter.audioList
+        activity.selectedAudioList = activity.audioListAdapter.mAudioList
 
         // hasAudio is only ever set to true here, never back to false, so it can stay true from an
         // earlier save.
@@ -78,7 +77,6 @@ class CreatedVideoScreenClickListener(private val activity: CreatedVideoScreenAc
             viewModel.currentProcessingInfo!!.duration = duration.toLong()
             viewModel.currentProcessingInfo!!.outputPath = outputPath
             viewModel.currentProcessingInfo!!.status = ProcessStatus.IN_QUEUE
-            viewModel.currentProcessingInfo!!.progress = 0.0f
             viewModel.currentProcessingInfo!!.durationSec = durationSec
             viewModel.currentProcessingInfo!!.muteOption = MuteOptions.MUTE_VIDEO
             // containsAudio follows whether the adapter's list is empty, not hasAudio.
@@ -99,7 +97,6 @@ class CreatedVideoScreenClickListener(private val activity: CreatedVideoScreenAc
             viewModel.currentProcessingInfo!!.duration = duration.toLong()
             viewModel.currentProcessingInfo!!.outputPath = outputPath
             viewModel.currentProcessingInfo!!.status = ProcessStatus.IN_QUEUE
-            viewModel.currentProcessingInfo!!.progress = 0.0f
             viewModel.currentProcessingInfo!!.durationSec = durationSec
             viewModel.currentProcessingInfo!!.muteOption = MuteOptions.KEEP_ORIGINAL
             if (audioList.isEmpty()) {
@@ -132,13 +129,13 @@ class CreatedVideoScreenClickListener(private val activity: CreatedVideoScreenAc
 
         // This reads processingInfo, not currentProcessingInfo. A null audioList throws before
         // anything is saved.
-        val list = viewModel.processingInfo.audioList!!
+        val list = viewModel.getProcessingInfo().audioList!!
         Log.d(TAG, "onSavedButtonClickedlist: " + list.size)
-        if ((activity.exoPlayer as d_2).isPlaying()) {
-            (activity.exoPlayer as d_2).s(false)
+        if (activity.exoPlayer.isPlaying) {
+            activity.exoPlayer.playWhenReady = false
         }
         // The processing info is saved before the processing activity starts.
-        ProcessingInfoSaver.saveProcessingInfo(viewModel.processingInfo, activity)
+        ProcessingInfoSaver.saveProcessingInfo(viewModel.getProcessingInfo(), activity)
 
         val proceingIntent = Intent(activity.application, VideoProcessingScreenActivity::class.java)
         activity.startActivity(proceingIntent)

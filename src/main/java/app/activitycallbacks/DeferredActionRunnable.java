@@ -2,13 +2,15 @@ package app.activitycallbacks;
 
 import android.util.Log;
 
-import binding.VideoSelectingScreenBinding;
+import databinding.ActivityMediaFilePickerBinding;
 import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity;
 import com.example.mutevideo.activity.outputscreen.OutputScreenActivity;
 import com.example.mutevideo.activity.videoselectingscreen.VideoSelectingScreenActivity;
 import com.draranor.audio_video_manager.adController.AdLoader;
 
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable covers four deferred actions. Each constructor overload fixes the mode, so obj
@@ -73,12 +75,12 @@ public final class DeferredActionRunnable implements Runnable {
                 int param3 = this.param;
                 o7.e_2.g(videoSelectingScreenActivity, "this$0");
                 if (param3 == 0) {
-                    ((VideoSelectingScreenBinding) videoSelectingScreenActivity.getBinding()).bannerLayout.loadingView.setVisibility(0);
+                    ((ActivityMediaFilePickerBinding) videoSelectingScreenActivity.getUi()).topBannerAd.placeholder.setVisibility(0);
                 } else {
-                    ((VideoSelectingScreenBinding) videoSelectingScreenActivity.getBinding()).bottomBannerLayout.loadingView.setVisibility(0);
+                    ((ActivityMediaFilePickerBinding) videoSelectingScreenActivity.getUi()).bottomBannerAd.placeholder.setVisibility(0);
                 }
                 try {
-                    AdLoader adLoader3 = videoSelectingScreenActivity.bannerAdLoader;
+                    AdLoader adLoader3 = videoSelectingScreenActivity.getAdLoader();
                     if (adLoader3 != null) {
                         adLoader3.loadBannerAd();
                         return;

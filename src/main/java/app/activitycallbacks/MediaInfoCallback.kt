@@ -6,9 +6,7 @@ import app.media.ProcessingInfo
 import app.media.info.MediaInfo
 import app.media.info.MediaInfoHandler
 import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity
-import p4.d_2
-import p4.h1_2
-import p4.i0_2
+import com.google.android.exoplayer2.MediaItem
 import java.util.Collections
 
 /**
@@ -44,15 +42,12 @@ class MediaInfoCallback(
             processingInfo.width = mediaInfo.width
             processingInfo.height = mediaInfo.height
             processingInfo.fileFormat = mediaInfo.fileFormat
-            processingInfo.bitRate = mediaInfo.bitRate
             processingInfo.rotation = mediaInfo.rotation
             processingInfo.frameRate = mediaInfo.frameRate
             processingInfo.audioStreams = mediaInfo.audioStreams
             processingInfo.subtitleStreams = mediaInfo.subtitleStreams
             processingInfo.videoStreams = mediaInfo.getVideoStreams()
-            processingInfo.formatName = mediaInfo.formatName
             processingInfo.duration = mediaInfo.getDurationMilis()
-            processingInfo.mimeType = mediaInfo.mimeType
             viewModel.currentProcessingInfo = processingInfo
             viewModel.isVideoLoaded.i(true)
             viewModel.endPosition.i(viewModel.currentProcessingInfo?.duration)
@@ -70,16 +65,16 @@ class MediaInfoCallback(
             Log.d("CreatedVideoScreenViewM", "onVideoDurationUpdate: " + viewModel.lastSeen)
             viewModel.listener?.onComplete()
 
-            val mediaItem = i0_2.c(activity.uri)
+            val mediaItem = MediaItem.fromUri(activity.uri)
             // isLoadingMedia is cleared only on this success path.
             activity.isLoadingMedia = false
 
             activity.timelineView.setDuration(mediaInfo.durationMilis)
-            (activity.exoPlayer as d_2).m(
+            activity.exoPlayer.setMediaItems(
                 Collections.singletonList(mediaItem), true
             )
-            (activity.exoPlayer as h1_2).v(activity)
-            (activity.exoPlayer as h1_2).a()
+            activity.exoPlayer.addListener(activity)
+            activity.exoPlayer.prepare()
         }
     }
 

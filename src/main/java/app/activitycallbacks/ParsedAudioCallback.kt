@@ -14,7 +14,7 @@ class ParsedAudioCallback(
     private val activity: CreatedVideoScreenActivity,
     private val resultHolder: ResultHolder<AudioInfo>
 ) : AudioParseRequest.AudioInfoListener {
-    override fun onAudioInfoParsed(audioInfo: AudioInfo?) {
+    override fun onAudioInfoParsed(audioInfo: AudioInfo) {
 
         activity.handler.post(
             e_2(

@@ -11,17 +11,17 @@ public final class PlaybackProgressListener implements ClipTimePickerDark.TimeLi
     public final CreateVideoViewModel viewModel;
 
     @Override
-    public final void onTimeChanged(long j10) {
+    public final void onTimeSelected(long j10) {
         switch (this.mode) {
             case 0:
                 CreateVideoViewModel createVideoViewModel = this.viewModel;
                 o7.e_2.g(createVideoViewModel, "this$0");
-                createVideoViewModel.startPositionLiveData.i(j10);
+                createVideoViewModel.getStartPosition().setValue(j10);
                 return;
             default:
                 CreateVideoViewModel createVideoViewModel2 = this.viewModel;
                 o7.e_2.g(createVideoViewModel2, "this$0");
-                createVideoViewModel2.endPositionLiveData.i(j10);
+                createVideoViewModel2.getEndPosition().setValue(j10);
                 return;
         }
     }

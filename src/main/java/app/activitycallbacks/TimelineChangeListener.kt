@@ -2,7 +2,6 @@ package app.activitycallbacks
 
 import android.util.Log
 import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity
-import p4.d_2
 import timeline.TimelineView
 
 /**
@@ -24,7 +23,7 @@ class TimelineChangeListener(private val activity: CreatedVideoScreenActivity) :
 
             // Seek to the new position in the ExoPlayer
             try {
-                (activity.exoPlayer as d_2).W(positionMs)
+                activity.exoPlayer.seekTo(positionMs)
             } catch (_: java.lang.Exception) {
             }
         }

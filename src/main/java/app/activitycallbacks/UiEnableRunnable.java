@@ -22,7 +22,7 @@ public final class UiEnableRunnable implements Runnable {
                 // With no handler the cancel is skipped, yet the progress layout is still hidden
                 // (8 is View.GONE) and isProcessing is cleared before onTaskCancelled runs.
                 if (mediaInfoHandler != null) {
-                    mediaInfoHandler.useCase.cancelTask();
+                    mediaInfoHandler.mediaInfoTask.cancelTask();
                 }
                 createdVideoScreenActivity.getBinding().progressLayout.setVisibility(8);
                 createdVideoScreenActivity.isProcessing = false;

@@ -12,5 +12,5 @@ class BannerAdHolder {
     val adLazy = lazy {
         CrossPromoAd(layoutIds, CrossPromoType.BANNER_AD)
     }
-    val ad: CrossPromoAd get() = adLazy.value
+    fun getAd(): CrossPromoAd = adLazy.value
 }

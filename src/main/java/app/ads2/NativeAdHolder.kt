@@ -12,8 +12,10 @@ class NativeAdHolder {
     val layoutIds = listOf(R.layout.cross_native_ad_2)
     val width = 280
     val height = 136
+    val defaultHeightDp = height
+    val bottomHeightDp = 64
     val adLazy = lazy {
         CrossPromoAd(layoutIds, CrossPromoType.NATIVE_AD)
     }
-    val ad: CrossPromoAd get() = adLazy.value
+    fun getAd(): CrossPromoAd = adLazy.value
 }

@@ -37,6 +37,11 @@ import result.Result
  * Shared singleton state: every caller reads and writes the same scanner and counters.
  */
 object AppUtils {
+    /** The same object, for Java callers that read `AppUtils.instance`. */
+    @JvmField
+    val instance: AppUtils = this
+
+    @JvmField
     var mainHandler: Handler = Handler(Looper.getMainLooper())
     /**
      * Replaced on each scanMediaFile call, so the callbacks always go through the newest
@@ -50,6 +55,7 @@ object AppUtils {
      * Asks for filePath to be indexed twice: through a MediaScannerConnection and through an
      * ACTION_MEDIA_SCANNER_SCAN_FILE broadcast. Any exception is printed and swallowed.
      */
+    @JvmStatic
     fun scanMediaFile(context: Context, filePath: String) {
         Log.d("TAGG", "addMediaEntry: $filePath")
         try {
@@ -103,6 +109,11 @@ object AppUtils {
         "ac3"
     )
 
+    /** The audio extensions the add-audio flow accepts, under the name its caller uses. */
+    val supportedAudioFormats: List<String>
+        get() = audioExtensions
+
+    @JvmStatic
     fun deleteFile(path: String) {
         Log.d("TAGgg", "deleteFile: " + File(path).delete())
     }
@@ -133,7 +144,7 @@ object AppUtils {
             Result.Error(throwable, throwable.message)
         }
         if (results is Result.Success<AudioModel?>) {
-            val audioModel = (results as Result.Success<AudioModel?>).value as AudioModel
+            val audioModel = (results as Result.Success<AudioModel?>).data as AudioModel
             val name = audioModel.title
             Log.d("TAGtag", "getFileNameHere: $name")
             return name
@@ -144,6 +155,7 @@ object AppUtils {
     /**
      * Plain concatenation: no separator is inserted between the prefix and the path.
      */
+    @JvmStatic
     fun withPrefix(filepath: String): String {
         return StringConfig.prefix + filepath
     }
@@ -180,6 +192,7 @@ object AppUtils {
         return (millis / 1000).toFloat() + (millis % 1000).toFloat() / 1000
     }
 
+    @JvmStatic
     fun showRatingDialog(activity: FragmentActivity) {
         Log.d("TAG", "showNewRatingDialog: ")
 
@@ -306,6 +319,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun showPermissionDialog(context: Context, listener: DialogInterface.OnClickListener) {
         val builder: AlertDialog.Builder = AlertDialog.Builder(context, R.style.MyDialogTheme)
 

@@ -1,6 +1,6 @@
 package app.media
 
-import b8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import audioinfo.AudioTimeLine
 import audioinfo.TrimmedAudioInformation
 import com.example.mutevideo.constants.FileFormat

@@ -162,7 +162,7 @@ public final class ProcessingClickListener implements android.view.View.OnClickL
                     Intrinsics.throwUninitializedPropertyAccessException("processingInfo");
                     throw null;
                 }
-                Uri uri = Uri.parse(playInfo.getOutputPath());
+                Uri uri = FileProvider.getUriForFile(screen, "alyaanah.video_converter.mutevideo.provider", new File(playInfo.getOutputPath()));
                 Intrinsics.checkNotNullExpressionValue(uri, "parse(processingInfo.outputPath)");
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -205,7 +205,7 @@ public final class ProcessingClickListener implements android.view.View.OnClickL
                 File file = new File(outputPath);
                 // getUriForFile sits outside the try, so an exception it throws is not caught
                 // here.
-                Uri uri = FileProvider.getUriForFile(screen, "{applicationId}.provider", file);
+                Uri uri = FileProvider.getUriForFile(screen, "alyaanah.video_converter.mutevideo.provider", file);
                 Intrinsics.checkNotNull(uri);
                 // Any failure while starting the chooser is ignored, so the tap then shows
                 // nothing.

@@ -14,11 +14,11 @@ import app.media.OutputInfo;
 import app.media.ProcessingInfo;
 import com.example.mutevideo.activity.videoprocessingscreen.VideoProcessingScreenActivity;
 import com.example.mutevideo.model.User;
-import format.TimeFormatter;
+import util.TimeFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import prefs.UserPreferences;
 import state.ProcessingState;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public final class ProcessingObserver implements Observer {
                 // goes to TimeFormatter.formatTime and the second to formatSize. Fewer than two
                 // parts throws IndexOutOfBoundsException, and a non-numeric part throws
                 // NumberFormatException.
-                List parts = StringUtils.split(it, new String[]{" "}, false, 0, 6);
+                List parts = StringsKt.split(it, new String[]{" "}, false, 0);
                 long parseLong = Long.parseLong((String) parts.get(0));
                 long parseLong2 = Long.parseLong((String) parts.get(1));
                 screen.getBinding().timeText.setText(TimeFormatter.formatTime(parseLong));

@@ -27,7 +27,7 @@ class MuteCommandHandler(
     override fun onFailure(cancelled: Boolean?, output: String?) {
         if (cancelled!!) {
             service.started = false
-            service.processor.updateNotification(
+            service.getProcessor().updateNotification(
                 service.applicationContext.resources.getString(R.string.video_muting_cancelled),
                 0,
                 0
@@ -45,7 +45,7 @@ class MuteCommandHandler(
             callback.processStatus = ProcessStatus.FAILED
             UserPreferences.setProcessActive(false)
             Log.d("MuteService", "muteVideoFailed: h1")
-            service.processor.updateNotification(
+            service.getProcessor().updateNotification(
                 service.applicationContext.resources.getString(R.string.video_muting_failed),
                 0,
                 0
@@ -93,7 +93,7 @@ class MuteCommandHandler(
                     val progress = (timeMs / callback.fileDuration.toFloat()) * 100
                     // The notification progress has a maximum of 100, matching the percentage
                     // scale.
-                    service.processor.updateNotification(
+                    service.getProcessor().updateNotification(
                         service.applicationContext.resources.getString(R.string.video_muting_in_progress),
                         100,
                         progress.toInt()
@@ -106,7 +106,7 @@ class MuteCommandHandler(
             try {
                 service.listener?.onProgress(100, message)
                 if (SessionState.COMPLETED != null) {
-                    service.processor.updateNotification(
+                    service.getProcessor().updateNotification(
                         service.applicationContext.resources.getString(R.string.video_muting_in_progress),
                         100,
                         100
@@ -131,7 +131,7 @@ class MuteCommandHandler(
         service.started = false
         UserPreferences.setProcessActive(false)
         UserPreferences.setProcessSuccessful(true)
-        service.processor.updateNotification(
+        service.getProcessor().updateNotification(
             service.applicationContext.resources.getString(R.string.video_muted_successfully),
             0,
             0
@@ -142,15 +142,15 @@ class MuteCommandHandler(
         // A null fileName leaves the prefixed input path null too.
         val mediaInfo = MediaInfo(output, callback.fileName?.let { AppUtils.withPrefix(it) }, callback.fileName)
         mediaInfo.parse()
-        service.processingRepository = mediaInfo.toConfig()
-        service.processingRepository!!.setInputFilepath(callback.fileName?.let { AppUtils.withPrefix(it) })
-        callback.outputInfo = service.processingRepository
+        service.outputInfo = mediaInfo.toConfig()
+        service.outputInfo!!.inputFilepath = callback.fileName?.let { AppUtils.withPrefix(it) }
+        callback.outputInfo = service.outputInfo
         ProcessingInfoSaver.saveProcessingInfo(callback, service)
         
         // outputPath must be set by now; a null throws here, before the listener is called.
         AppUtils.scanMediaFile(service, callback.outputPath!!)
 
-        service.listener?.onProcessFailed(callback, output!!)
+        service.listener?.onProcessSuccess(callback, output!!)
         Log.d("TAGTAG", "muteVideoreturncode: successful")
         service.currentPath = service.applicationContext.resources.getString(R.string.video_muted_successfully)
         service.onDestroy()

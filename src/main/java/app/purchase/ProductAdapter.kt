@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.arthenica.ffmpegkit.R
+import alyaanah.video_converter.mutevideo.R
 import alyaanah.video_converter.mutevideo.R as AppR
 import billing.ProductItem
 
@@ -98,6 +99,11 @@ class ProductAdapter(
                 selectedPosition = position
             }
         }
+    }
+
+    /** Sets the text colour of a row's TextView from a colour resource. */
+    private fun applyColor(context: Context, colorRes: Int, textView: TextView) {
+        textView.setTextColor(ContextCompat.getColor(context, colorRes))
     }
 
     /**

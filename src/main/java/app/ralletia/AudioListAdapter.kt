@@ -12,6 +12,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import selsatra.nightcode.timeline.audio.AudioTimelineView
+import selsatra.nightcode.timeline.audio.setCallback
+import selsatra.nightcode.timeline.audio.setTimelineDuration
+import selsatra.nightcode.timeline.audio.setTrackDuration
 import app.media.AudioInfo
 import util.TimeFormatter
 import java.util.ArrayList
@@ -193,3 +196,6 @@ internal class AudioListAdapter(
         private const val TAG = "AudioListAdapter"
     }
 }
+
+/** The file name, as onBindViewHolder reads it. */
+private fun AudioInfo.getFileName(): String? = fileName

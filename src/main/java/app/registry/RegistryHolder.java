@@ -5,7 +5,7 @@ import load.LoadPathGroup;
 
 import pool.ListPool;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;

@@ -12,4 +12,8 @@ object ScaleUtils {
     fun applyScale(dp: Float): Float {
         return scale!! * dp
     }
+
+    /** The same, called on the value: 20f.applyScale(). */
+    @JvmName("applyScaleOf")
+    fun Float.applyScale(): Float = applyScale(this)
 }

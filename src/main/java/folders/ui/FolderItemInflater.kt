@@ -28,10 +28,10 @@ object FolderItemInflater : (LayoutInflater, ViewGroup?, Boolean) -> FolderListB
             missingId = R.id.thumb
             val thumb = ViewBindings.findChildViewById<ClippedImageView>(view, R.id.thumb)
             if (thumb != null) {
-                missingId = com.karumi.dexter.R.id.title
-                // Title is looked up by the id from com.karumi.dexter.R, so the layout's title
+                missingId = R.id.title
+                // Title is looked up by the app's own R.id.title (no dexter R), so the layout's title
                 // view must carry that id.
-                val title = ViewBindings.findChildViewById<TextView>(view, com.karumi.dexter.R.id.title)
+                val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                 if (title != null) {
                     missingId = R.id.totalSize
                     val totalSize = ViewBindings.findChildViewById<TextView>(view, R.id.totalSize)

@@ -10,9 +10,9 @@ import com.example.mutevideo.activity.homescreen.HomeScreenActivity;
 import com.example.mutevideo.activity.purchase_screen.PurchaseScreenActivity;
 import com.example.mutevideo.activity.videoselectingscreen.VideoSelectingScreenActivity;
 
-import a0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import app.filepicker.AppUtils;
-import b0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Kind 0 handles the edit button; any other kind handles the purchase button.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.example.mutevideo.activity.homescreen.HomeScreenActivity;
 
-import a0.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Click handler for the storage permission dialog; kind chooses what the positive button does.

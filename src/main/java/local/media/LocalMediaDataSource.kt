@@ -15,7 +15,7 @@ import com.nightcode.mediapicker.domain.constants.MediaType
 import com.nightcode.mediapicker.domain.constants.SortMode
 import com.nightcode.mediapicker.domain.constants.SortOrder
 import mediainfo.MediaInfoService
-import media.defaults.MediaDefaults
+import defaults.MediaDefaults
 import media.model.AudioModel
 import media.model.FolderModel
 import media.model.ImageModel
@@ -149,8 +149,8 @@ class LocalMediaDataSource(
                 "",
                 size = folderSizeMap[folderName] ?: 0,
                 path = folderPathMap[folderName] ?: "",
-                uri = folderIconMap[folderName] ?: "",
-                resourceCount = folderCountMap[folderName] ?: 0
+                thumb = folderIconMap[folderName] ?: "",
+                fileCount = folderCountMap[folderName] ?: 0
             ))
         }
 
@@ -383,7 +383,7 @@ class LocalMediaDataSource(
         } catch (e: Exception) {
         }
         return AudioModel(
-            name = title!!,
+            title = title!!,
             uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id.toLong()).toString(),
             size = size,
             path = if (isAndroid10 || isAndroid11) folderPath
@@ -411,7 +411,7 @@ class LocalMediaDataSource(
         }
 
         return ImageModel(
-            name = title!!,
+            title = title!!,
             uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id.toLong()).toString(),
             size = size,
             path = if (isAndroid10 || isAndroid11) folderPath
@@ -441,7 +441,7 @@ class LocalMediaDataSource(
         }
 
         return VideoModel(
-            name = title!!,
+            title = title!!,
             uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id.toLong()).toString(),
             size = size,
             path = if (isAndroid10 || isAndroid11) folderPath

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public abstract class AbstractGlideModule implements GlideModule {
     @Override
-    public void applyOptions(Context context, com.bumptech.glide.b_2 builder, com.bumptech.glide.e_2 glide) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder, com.bumptech.glide.Glide glide) {
 
     }
 }

@@ -7,5 +7,5 @@ import android.content.Context;
  */
 @Deprecated
 public interface GlideModule {
-    void applyOptions(Context context, com.bumptech.glide.b_2 builder, com.bumptech.glide.e_2 glide);
+    void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder, com.bumptech.glide.Glide glide);
 }

@@ -34,6 +34,16 @@ public class MediaInfoHandler extends ExecuteBinaryResponseHandler {
         void onMediaInfo(MediaInfo mediaInfo);
     }
 
+    /** The form the editor's MediaInfoCallback implements. */
+    public interface Listener extends MediaInfoCallback {
+        void onSuccessParsingMediaInfo(MediaInfo mediaInfo);
+
+        @Override
+        default void onMediaInfo(MediaInfo mediaInfo) {
+            onSuccessParsingMediaInfo(mediaInfo);
+        }
+    }
+
     @Override
     public void onStart() {
 

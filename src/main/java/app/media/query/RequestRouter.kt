@@ -1,17 +1,18 @@
 package app.media.query
 
+import media.model.MediaModel
 import media.model.MediaQuery
 import mediainfo.MediaInfoService
 import result.Result
 
 class RequestRouter(private val source: MediaInfoService, private val kind: Int) {
     /**
-     * Kind 0 lists and 1 gives ids; every other kind falls through to getMediaItems.
+     * Kind 0 lists audios, 1 images; every other kind falls through to videos.
      */
-    fun route(query: MediaQuery): Result<*> =
+    fun route(query: MediaQuery): Result<List<MediaModel>> =
         when (kind) {
-            0 -> source.getMediaList(query)
-            1 -> source.getMediaIds(query)
-            else -> source.getMediaItems(query)
+            0 -> source.getMediaIds(query)
+            1 -> source.getMediaItems(query)
+            else -> source.getMediaList(query)
         }
 }

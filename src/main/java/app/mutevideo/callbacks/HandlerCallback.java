@@ -3,14 +3,14 @@ package app.mutevideo.callbacks;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Iterator;
 
 import media.timestamp.k_2;
 import media.timestamp.ListenerSet;
 
-import o7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HandlerCallback implements Handler.Callback {
    public final int kind;
@@ -31,13 +31,13 @@ public final class HandlerCallback implements Handler.Callback {
       switch (this.kind) {
          case 0:
             MainViewModel viewModel = (MainViewModel) this.target;
-            Intrinsics.g((Object) viewModel, "this$0");
+            Intrinsics.checkNotNullParameter((Object) viewModel, "this$0");
 
-            Intrinsics.g((Object) message, "it");
+            Intrinsics.checkNotNullParameter((Object) message, "it");
             // Toggles the flag; a null value stays null instead of becoming true or false.
-            r_2<Boolean> showController = viewModel.showController;
-            Boolean shown = showController.d();
-            showController.i(shown == null ? null : Boolean.valueOf(!shown.booleanValue()));
+            MutableLiveData<Boolean> showController = viewModel.showController;
+            Boolean shown = showController.getValue();
+            showController.setValue(shown == null ? null : Boolean.valueOf(!shown.booleanValue()));
             Handler handler = viewModel.handler;
             if (handler != null) {
                // Re-posting message 0 here makes the toggle repeat every 5000 ms for as long as
@@ -45,7 +45,7 @@ public final class HandlerCallback implements Handler.Callback {
                handler.sendEmptyMessageDelayed(0, 5000L);
                return true;
             } else {
-               Intrinsics.p("handler");
+               Intrinsics.throwUninitializedPropertyAccessException("handler");
                throw null;
             }
          default:

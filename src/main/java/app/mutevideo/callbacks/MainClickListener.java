@@ -7,7 +7,7 @@ import android.view.View;
 import com.example.mutevideo.MainActivity;
 import com.example.mutevideo.activity.homescreen.HomeScreenActivity;
 
-import o7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainClickListener implements View.OnClickListener {
 
@@ -26,23 +26,23 @@ public final class MainClickListener implements View.OnClickListener {
       switch(this.kind) {
          case 0:
             MainActivity mainActivity = this.activity;
-            Intrinsics.g((Object) mainActivity, "this$0");
+            Intrinsics.checkNotNullParameter((Object) mainActivity, "this$0");
             MainViewModel viewModel = mainActivity.viewModel;
             if (viewModel != null) {
                String[] texts = viewModel.texts;
                // nextInt(5) gives 0 to 4, so the % 5 changes nothing; texts needs at least five
                // entries.
                String text = texts[viewModel.random.nextInt(5) % 5];
-               viewModel.text.i((Object) text);
+               viewModel.text.setValue(text);
                return;
             } else {
-               Intrinsics.p("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                throw null;
             }
 
          default:
             Activity activity = (Activity) this.activity;
-            Intrinsics.g(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, HomeScreenActivity.class));
       }
    }

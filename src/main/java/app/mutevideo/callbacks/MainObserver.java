@@ -3,13 +3,13 @@ package app.mutevideo.callbacks;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 import com.example.mutevideo.MainActivity;
 
-import o7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MainObserver implements s_2 {
+public final class MainObserver implements Observer {
    public final int kind;
    public final MainActivity activity;
 
@@ -19,21 +19,21 @@ public final class MainObserver implements s_2 {
    }
 
    @Override
-   public final void d(Object value) {
+   public final void onChanged(Object value) {
       MainActivity mainActivity = this.activity;
       // Kind 0 observes a loading flag; any other kind observes the text to show.
       switch (this.kind) {
       case 0:
          Boolean isLoading = (Boolean) value;
-         Intrinsics.g((Object) mainActivity, "this$0");
-         Intrinsics.f((Object) isLoading, "loading");
+         Intrinsics.checkNotNullParameter((Object) mainActivity, "this$0");
+         Intrinsics.checkNotNullExpressionValue((Object) isLoading, "loading");
          // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no layout space.
          if (isLoading.booleanValue()) {
             ProgressBar bar = mainActivity.progressBar;
             if (bar != null) {
                bar.setVisibility(0);
             } else {
-               Intrinsics.p("progressbar");
+               Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                throw null;
             }
          } else {
@@ -41,7 +41,7 @@ public final class MainObserver implements s_2 {
             if (bar != null) {
                bar.setVisibility(8);
             } else {
-               Intrinsics.p("progressbar");
+               Intrinsics.throwUninitializedPropertyAccessException("progressbar");
                throw null;
             }
 
@@ -49,14 +49,14 @@ public final class MainObserver implements s_2 {
          break;
       default:
          String text = (String) value;
-         Intrinsics.g((Object) mainActivity, "this$0");
+         Intrinsics.checkNotNullParameter((Object) mainActivity, "this$0");
          TextView view = mainActivity.resultText;
          // An unset resultText always ends in an exception rather than dropping the update.
          if (view != null) {
             view.setText((CharSequence) text);
 
          } else {
-            Intrinsics.p("showedText");
+            Intrinsics.throwUninitializedPropertyAccessException("showedText");
             throw null;
          }
          break;

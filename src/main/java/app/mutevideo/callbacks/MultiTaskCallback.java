@@ -6,13 +6,14 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.VideoView;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 import billing.AcknowledgePurchaseJob;
 import billing.BillingManager;
 import billing.ProductInfo;
 import billing.PurchaseInfo;
 import billing.PurchasesUpdatedJob;
+import billing.Security;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingResult;
@@ -37,7 +38,7 @@ import com.google.firebase.inject.Provider;
 
 import e4.j_2;
 
-import ja.h0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -76,14 +77,29 @@ import prefs.UserPreferences;
 
 import q5.a0_2;
 
-import r8.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
 import u4.r_2;
 
-import o7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.greenrobot.eventbus.EventBus;
+
+import alyaanah.video_converter.mutevideo.R;
+import android.content.Intent;
+import android.view.MenuItem;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.text.HtmlCompat;
+import app.filepicker.AppUtils;
+import com.example.mutevideo.activity.outputscreen.OutputScreenActivity;
+import com.google.gson.Gson;
 
 // A single callback object; what each method does depends on which constructor set {@code kind}.
-public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.b_2, m4.b_2.a_2, q_2.b_2, ListenerSet.a_2, ListenerSet.b_2, n6.g_2,
+public final class MultiTaskCallback implements Observer, NavigationView.OnNavigationItemSelectedListener, na.a_2.b_2, m4.b_2.a_2, q_2.b_2, ListenerSet.a_2, ListenerSet.b_2, n6.g_2,
         u4.a_2.d_2, a0_2.a_2, com.google.android.exoplayer2.source.rtsp.b_2.a_2,
         com.google.android.exoplayer2.source.rtsp.f_2.c_2, s4.h_2.a_2, l_2.b_2.a_2, Deferred.DeferredHandler,
         Continuation, PurchasesUpdatedListener, com.google.android.material.tabs.c_2.b_2 {
@@ -118,6 +134,11 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
    public MultiTaskCallback(PurchaseScreenActivity purchaseScreenActivity) {
       this.kind = 2;
       this.target = purchaseScreenActivity;
+   }
+
+   public MultiTaskCallback(TrimScreenActivity trimScreenActivity) {
+      this.kind = 3;
+      this.target = trimScreenActivity;
    }
 
    public MultiTaskCallback(RtspMediaSource rtspMediaSource) {
@@ -366,7 +387,7 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
     * kind 2 and lists products on the purchase screen.
     */
    @Override
-   public final void d(Object obj) {
+   public final void onChanged(Object obj) {
       Object target2 = this.target;
 
       switch(this.kind) {
@@ -374,7 +395,7 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
             CustomApplication customApplication = (CustomApplication) target2;
             List listProducts = (List) obj;
 
-            Intrinsics.g((Object) customApplication, "this$0");
+            Intrinsics.checkNotNullParameter((Object) customApplication, "this$0");
             // Any non-empty list marks the user SUBSCRIBED; a null or empty list resets to FREE
             // with status OTHERS.
             if (listProducts != null && !listProducts.isEmpty()) {
@@ -388,10 +409,10 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
                   // decides between LIFETIME and OTHERS.
                   if (customApplication.isLifetimeSku(product.sku)) {
                      UserPreferences.INSTANCE.setSubscriptionStatus(SubscriptionStatus.LIFETIME);
-                     oa.c_2.b().f(SubscriptionStatus.LIFETIME);
+                     EventBus.getDefault().post(SubscriptionStatus.LIFETIME);
                   } else {
                      UserPreferences.INSTANCE.setSubscriptionStatus(SubscriptionStatus.OTHERS);
-                     oa.c_2.b().f(SubscriptionStatus.OTHERS);
+                     EventBus.getDefault().post(SubscriptionStatus.OTHERS);
                   }
 
                   Log.d("TAG", "onCreateSub: ");
@@ -399,12 +420,12 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
 
                Log.d("TAG", "onCreateSub: 2");
                // User.SUBSCRIBED is published once, after all statuses.
-               oa.c_2.b().f(User.SUBSCRIBED);
+               EventBus.getDefault().post(User.SUBSCRIBED);
             } else {
                UserPreferences.INSTANCE.setUser(User.FREE);
                UserPreferences.INSTANCE.setSubscriptionStatus(SubscriptionStatus.OTHERS);
-               oa.c_2.b().f(User.FREE);
-               oa.c_2.b().f(SubscriptionStatus.OTHERS);
+               EventBus.getDefault().post(User.FREE);
+               EventBus.getDefault().post(SubscriptionStatus.OTHERS);
                Log.d("TAG", "onCreateSub: not");
             }
 
@@ -414,7 +435,7 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
             PurchaseScreenActivity purchaseScreenActivity = (PurchaseScreenActivity) target2;
             List purchaseList = (List) obj;
 
-            Intrinsics.g(purchaseScreenActivity, "this$0");
+            Intrinsics.checkNotNullParameter(purchaseScreenActivity, "this$0");
             // A null list leaves the screen untouched; an empty or unmatched list still calls
             // showProducts with no items.
             if (purchaseList != null) {
@@ -424,16 +445,16 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
                while (purchaseIterator.hasNext()) {
                   ProductInfo productInfo = (ProductInfo) purchaseIterator.next();
                   // Only these three product ids are shown; every other product is dropped.
-                  if (Intrinsics.c(productInfo.productId, "yearly_premium") || Intrinsics.c(productInfo.productId, "monthly_premium") || Intrinsics.c(productInfo.productId, "lifetime_premium")) {
+                  if (Intrinsics.areEqual(productInfo.productId, "yearly_premium") || Intrinsics.areEqual(productInfo.productId, "monthly_premium") || Intrinsics.areEqual(productInfo.productId, "lifetime_premium")) {
                      premiumProducts.add(productInfo);
                   }
                }
 
                if (premiumProducts.size() > 0) {
                   if (premiumProducts.size() <= 1) {
-                     premiumProducts = (ArrayList) u9.f_2.p(premiumProducts);
+                     premiumProducts = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) premiumProducts);
                   } else {
-                     premiumProducts = (ArrayList) u9.f_2.q(premiumProducts);
+                     premiumProducts = (ArrayList) CollectionsKt.toMutableList((java.util.Collection) premiumProducts);
                      Collections.reverse(premiumProducts);
                   }
 
@@ -444,6 +465,31 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
             }
             return;
       }
+   }
+
+   /**
+    * Kind 1: the home screen's drawer. Outputs and Premium open their screens, Privacy policy shows
+    * the bundled policy in a dialog, Rate opens the rating dialog.
+    */
+   @Override
+   public final boolean onNavigationItemSelected(MenuItem item) {
+      HomeScreenActivity homeScreenActivity = (HomeScreenActivity) this.target;
+      homeScreenActivity.getBinding().drawerLayout.closeDrawers();
+      int itemId = item.getItemId();
+      if (itemId == R.id.nav_outputs) {
+         homeScreenActivity.startActivity(new Intent(homeScreenActivity, OutputScreenActivity.class));
+      } else if (itemId == R.id.nav_premium) {
+         homeScreenActivity.startActivity(new Intent(homeScreenActivity, PurchaseScreenActivity.class));
+      } else if (itemId == R.id.nav_privacy_policy) {
+         new AlertDialog.Builder(homeScreenActivity, R.style.MyDialogTheme)
+                 .setTitle(R.string.nav_privacy_policy)
+                 .setMessage(HtmlCompat.fromHtml(AppUtils.instance.readPrivacyPolicy(homeScreenActivity), HtmlCompat.FROM_HTML_MODE_LEGACY))
+                 .setPositiveButton(R.string.close, null)
+                 .show();
+      } else if (itemId == R.id.nav_rate) {
+         AppUtils.showRatingDialog(homeScreenActivity);
+      }
+      return true;
    }
 
    /**
@@ -476,14 +522,13 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
       TrimScreenActivity trimScreenActivity = (TrimScreenActivity) this.target;
       Long leftSeekMs = (Long) obj1;
       Long rightSeekMs = (Long) obj2;
-      Intrinsics.g(trimScreenActivity, "this$0");
+      Intrinsics.checkNotNullParameter(trimScreenActivity, "this$0");
       VideoView videoView = trimScreenActivity.videoView;
       if (videoView != null) {
          videoView.seekTo((int) (leftSeekMs * 1000));
-         Intrinsics.p("tvLeft");
-         throw null;
+         trimScreenActivity.tvLeft.setText(util.TimeFormatter.formatTime(leftSeekMs * 1000));
       } else {
-         Intrinsics.p("videoView");
+         Intrinsics.throwUninitializedPropertyAccessException("videoView");
          throw null;
       }
    }
@@ -516,15 +561,15 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
       Object target2 = this.target;
         BillingManager billingManager = (BillingManager) target2;
-        Intrinsics.g(billingManager, "this$0");
-        Intrinsics.g(billingResult, "result");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "result");
         ArrayList<PurchaseInfo> productList = new ArrayList<>();
         if (list != null) {
             Iterator purchaseIterator = list.iterator();
 
             while (purchaseIterator.hasNext()) {
                 Purchase purchase = (Purchase) purchaseIterator.next();
-                Intrinsics.f(purchase, "it");
+                Intrinsics.checkNotNullExpressionValue(purchase, "it");
                 String orderId;
                 String packageName;
                 String productId;
@@ -534,14 +579,14 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
                 boolean autoRenewing;
                 boolean acknowledged;
                 String subscriptionInAppResponse = purchase.getOriginalJson();
-                Intrinsics.f(subscriptionInAppResponse, "purchase.originalJson");
+                Intrinsics.checkNotNullExpressionValue(subscriptionInAppResponse, "purchase.originalJson");
                 String signature = purchase.getSignature();
-                Intrinsics.f(signature, "purchase.signature");
+                Intrinsics.checkNotNullExpressionValue(signature, "purchase.signature");
                 boolean isVerified = false;
 
                 // An IOException during verification counts as a failed check.
                 try {
-                    isVerified = e.d_2.n(billingManager.keyProvider.getPublicKey(),
+                    isVerified = Security.verifyPurchase(billingManager.keyProvider.getPublicKey(),
                             subscriptionInAppResponse, signature);
                     if (!isVerified) {
                         try {
@@ -551,7 +596,7 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
                         }
                     }
                 } catch (IOException verifyException) {
-                    Log.e("BillingManager", Intrinsics.n("Got an exception trying to validate a purchase: ", verifyException));
+                    Log.e("BillingManager", Intrinsics.stringPlus("Got an exception trying to validate a purchase: ", verifyException));
                     isVerified = false;
                 }
 
@@ -562,28 +607,28 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
                 } else if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                     AcknowledgePurchaseParams.Builder acknowledgePurchaseParams;
                     acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken());
-                    Intrinsics.f(acknowledgePurchaseParams, "newBuilder()\n           \u2026n(purchase.purchaseToken)");
-                    BuildersKt.d(u9.l_2.b(h0_2.b), null, null, new AcknowledgePurchaseJob(billingManager, acknowledgePurchaseParams, null), 3, null);
+                    Intrinsics.checkNotNullExpressionValue(acknowledgePurchaseParams, "newBuilder()\n           \u2026n(purchase.purchaseToken)");
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcknowledgePurchaseJob(billingManager, acknowledgePurchaseParams, null));
                 }
 
                 String merchLiceMap;
                 // If serialising the purchase throws, the entry is kept with merchLiceMap null.
                 try {
-                    merchLiceMap = (new a8.g_2()).g(purchase);
+                    merchLiceMap = (new Gson()).toJson(purchase);
                 } catch (Exception jsonException) {
                     merchLiceMap = null;
                 }
 
                 orderId = purchase.getOrderId();
-                Intrinsics.f(orderId, "it.orderId");
+                Intrinsics.checkNotNullExpressionValue(orderId, "it.orderId");
                 packageName = purchase.getPackageName();
-                Intrinsics.f(packageName, "it.packageName");
+                Intrinsics.checkNotNullExpressionValue(packageName, "it.packageName");
                 productId = purchase.getSku();
-                Intrinsics.f(productId, "it.sku");
+                Intrinsics.checkNotNullExpressionValue(productId, "it.sku");
                 purchaseTime = purchase.getPurchaseTime();
                 purchaseState = purchase.getPurchaseState();
                 purchaseToken = purchase.getPurchaseToken();
-                Intrinsics.f(purchaseToken, "it.purchaseToken");
+                Intrinsics.checkNotNullExpressionValue(purchaseToken, "it.purchaseToken");
                 autoRenewing = purchase.isAutoRenewing();
                 acknowledged = purchase.isAcknowledged();
                 productList.add(new PurchaseInfo(orderId, packageName, productId, purchaseTime,
@@ -591,7 +636,7 @@ public final class MultiTaskCallback implements s_2, NavigationView.a_2, na.a_2.
             }
         }
 
-        BuildersKt.d(u9.l_2.b(h0_2.b), null, null, new PurchasesUpdatedJob(billingManager, productList, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasesUpdatedJob(billingManager, productList, null));
    }
 
    // Rethrows checked exceptions without declaring them.

@@ -14,7 +14,7 @@ abstract class BaseBindingAdapter<T, B : ViewBinding>(
     private var inflater: LayoutInflater? = null
 
     init {
-        registerAdapterDataObserver(object : AdapterDataObserver() {
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
             }
         })

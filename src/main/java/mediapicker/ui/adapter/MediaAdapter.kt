@@ -17,7 +17,7 @@ import com.nightcode.mediapicker.databinding.NcItemAdViewBinding
 import com.nightcode.mediapicker.databinding.NcItemMediaGridBinding
 import com.nightcode.mediapicker.databinding.NcItemMediaListBinding
 import com.nightcode.mediapicker.domain.constants.LayoutMode
-import com.nightcode.mediapicker.domain.constants.MediaDefaults
+import defaults.MediaDefaults
 import com.nightcode.mediapicker.util.FileSizeFormatter
 
 @SuppressLint("NotifyDataSetChanged")
@@ -91,7 +91,7 @@ class MediaAdapter(
                 holder.binding.duration.text = FileSizeFormatter.formatDuration(media.duration)
                 holder.binding.duration.visibility = View.VISIBLE
             } else if (media is AudioModel) {
-                holder.binding.duration.text = FileSizeFormatter.formatDuration(media.duration)
+                holder.binding.duration.text = FileSizeFormatter.formatDuration(media.getDuration())
                 holder.binding.duration.visibility = View.VISIBLE
             } else {
                 holder.binding.duration.visibility = View.GONE
@@ -117,7 +117,7 @@ class MediaAdapter(
                 holder.binding.duration.text = FileSizeFormatter.formatDuration(media.duration)
                 holder.binding.duration.visibility = View.VISIBLE
             } else if (media is AudioModel) {
-                holder.binding.duration.text = FileSizeFormatter.formatDuration(media.duration)
+                holder.binding.duration.text = FileSizeFormatter.formatDuration(media.getDuration())
                 holder.binding.duration.visibility = View.VISIBLE
             } else {
                 holder.binding.duration.visibility = View.GONE

@@ -11,6 +11,7 @@ import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.util.Log
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -68,7 +69,7 @@ class AdLoader(
     }
 
     private val adConfigLazy: Lazy<InterstitialAdController> = lazy {
-        getConfig().interstitialLazy.value
+        getConfig().interstitialLazy.value.apply { setListener(adCallback) }
     }
 
     private val bannerHelperLazy: Lazy<BannerAdHolder> = lazy {
@@ -123,7 +124,7 @@ class AdLoader(
             return this.bannerAdLazy.value
         }
 
-    private val adConfig: InterstitialAdController
+    val adConfig: InterstitialAdController
         get() {
             return this.adConfigLazy.value
         }
@@ -172,7 +173,7 @@ class AdLoader(
         }
     }
 
-    private fun isNetworkAvailable(context: Context): Boolean {
+    fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         // A network that is still connecting counts as available; no active network means offline.
@@ -197,7 +198,7 @@ class AdLoader(
         interstitialHelperLazy.value.apply {
             // The cross-promo activity starts only when both checks pass; the stored count is
             // reset either way.
-            if (activity1 is f.i_2) {
+            if (activity1 is AppCompatActivity) {
                 if (canShowCrossPromo(activity1)) {
                     activity1.startActivity(
                         Intent(activity1, InterstitialAdActivity::class.java)
@@ -253,7 +254,7 @@ class AdLoader(
             .putInt(type.name, -1)
             .apply()
     }
-    var activity: Activity? = null
+    @JvmField var activity: Activity? = null
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onStart() {
         Log.d("testClass", "onStart: ")

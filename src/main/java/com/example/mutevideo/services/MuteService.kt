@@ -13,12 +13,12 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.usecase.FFmpegKitUseCase
 import com.example.mutevideo.MuteOptions
 import app.media.OutputInfo
-import com.example.mutevideo.model.ProcessingInfo
+import app.media.ProcessingInfo
 import app.mute2.MuteCommandHandler
 import processing.ProcessingInfoSaver
 import processing.ProcessingNotifier
 import time.TimeConverter
-import utils.AudioCommandHelper
+import prefs.ProcessingLabels
 import prefs.UserPreferences
 
 /**
@@ -60,6 +60,7 @@ class MuteService : Service() {
             val broadcastIntent = Intent()
             broadcastIntent.action = "restartservice"
             broadcastIntent.setClass(this, Restarter::class.java)
+            broadcastIntent.putExtra("extra.process.info", processingInfo)
             this.sendBroadcast(broadcastIntent)
         } else {
             stopForeground(true)
@@ -91,7 +92,7 @@ class MuteService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create a notification channel if necessary
             val notificationChannel = NotificationChannel(
-                "my_channel_01",
+                "extra.notificationChannel",
                 "My Channel",
                 NotificationManager.IMPORTANCE_DEFAULT
             )
@@ -99,7 +100,7 @@ class MuteService : Service() {
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(notificationChannel)
             // The notifier's builder must already be set, or the !! throws.
-            val notification = getProcessor().builder!!.build()
+            val notification = getProcessor().apply { if (builder == null) showNotification(applicationContext, 101) }.builder!!.build()
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O && UserPreferences.instance.isProcessActive()) {
                 startForeground(101, notification)
             } else {
@@ -122,7 +123,7 @@ class MuteService : Service() {
         // or silencing one range.
         val muteCommand: Array<String> = if (processingInfo.isAudioSelected){
             Log.d("CommandHelper", "CommandHelperpp: "+processingInfo.audioStreamInfo)
-            val audioCommand = AudioCommandHelper(processingInfo)
+            val audioCommand = ProcessingLabels(processingInfo)
             // The SAF parameter lets FFmpeg read a content URI. On any failure the literal "empty"
             // goes in as the input path.
             val safUri = try {
@@ -133,10 +134,10 @@ class MuteService : Service() {
                 "empty"
             }
             // An audio whose lookup fails keeps whatever safPath it already had.
-            audioCommand.processingInfo.audioInfoList?.forEach { audioInfo ->
+            audioCommand.processingInfo.audioInfo?.forEach { audioInfo ->
                 try {
-                    val audioUri = Uri.parse(audioInfo.uri!!)
-                    audioInfo.safPath = FFmpegKitConfig.getSafParameterForRead(this, audioUri)
+                    val audioUri = Uri.parse(audioInfo.inputFileUri!!)
+                    audioInfo.inputFilepath = FFmpegKitConfig.getSafParameterForRead(this, audioUri)
                 } catch (e: Exception) {
                 }
             }
@@ -146,9 +147,9 @@ class MuteService : Service() {
             )
             // Input order sets the stream indexes. The video is input 0 and the added audios are 1
             // to n in list order, matching the [index:a] labels below.
-            audioCommand.processingInfo.audioInfoList?.forEach { audioInfo ->
+            audioCommand.processingInfo.audioInfo?.forEach { audioInfo ->
                 inputArgs = audioCommand.addArgument(
-                    audioCommand.addArgument(inputArgs, "-i"), audioInfo.safPath.toString()
+                    audioCommand.addArgument(inputArgs, "-i"), audioInfo.inputFilepath.toString()
                 )
             }
             Log.d("AudioCommandHelper", "getPathForInput: " + inputArgs.contentToString())
@@ -164,12 +165,12 @@ class MuteService : Service() {
                 ""
             }
             var audioFilters = ""
-            audioCommand.processingInfo.audioInfoList?.let { audioInfoList ->
+            audioCommand.processingInfo.audioInfo?.let { audioInfoList ->
                 var index = 1
                 // Times in trimInfo are milliseconds. index starts at 1 because input 0 is the
                 // video.
                 for (audioInfo in audioInfoList) {
-                    val trimInfo = audioInfo.trimInfo!!
+                    val trimInfo = audioInfo.trimmedAudioInformation!!.let { object { val trimStart = it.trimmedAudioStartTime; val trimEnd = it.trimmedAudioEndTime; val videoStart = it.audioTimeLineStartTime; val videoEnd = it.audioTimeLineEndTime } }
                     val trimStartSec = TimeConverter.msToSeconds(trimInfo.trimStart)
                     val placedLength = trimInfo.videoEnd - trimInfo.videoStart
                     val placedEndSec = TimeConverter.msToSeconds(trimInfo.trimStart + placedLength)
@@ -210,9 +211,9 @@ class MuteService : Service() {
                                     "[loopPortion$index]aloop=$extraLoops:size=${loopEndSec - loopStartSec}*${audioInfo.sampleRate}[loopPortion$index];" +
                                     "[loopPortion$index]adelay=delays=$delay:all=1[loopPortion$index];"
                             // The remainder takes the first remainder ms of the trimmed part and
-                            // is delayed by loopedLength ms, then mixed with the loops.
+                            // is delayed to videoStart + loopedLength ms, then mixed with the loops.
                             val extraLoopPortion = "[$index:a]atrim=$trimStartSec:$remainderEndSec[extraLoopPortion$index];" +
-                                    "[extraLoopPortion$index]adelay=delays=$loopedLength:all=1[extraLoopPortion$index];"
+                                    "[extraLoopPortion$index]adelay=delays=${delay + loopedLength}:all=1[extraLoopPortion$index];"
                             val mixPortion = "[loopPortion$index][extraLoopPortion$index]amix=inputs=2[a$index];"
                             loopPortion + extraLoopPortion + mixPortion
                         } else {
@@ -228,7 +229,7 @@ class MuteService : Service() {
                 }
             }
             // The video plus each added audio. audioInfoList must be non-null here.
-            val inputCount = audioCommand.processingInfo.audioInfoList!!.size + 1
+            val inputCount = audioCommand.processingInfo.audioInfo!!.size + 1
             val audioStreams = audioCommand.processingInfo.audioStreamInfo
             // Without an audio stream in the video only the added audios are mixed
             val filterComplex = if (audioStreams == null || audioStreams.isEmpty()) {
@@ -304,13 +305,13 @@ class MuteService : Service() {
     }
 
     /**
-     * Carries no members, so a bound client gets no accessor to the service through it.
+     * Hands the running service to a bound client.
      */
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() { fun getService(): MuteService = this@MuteService }
 
     interface ProcessListener {
         fun onProgress(time: Long,uriString: String)
-        fun onProcessFailed(uri: ProcessingInfo, logs: String)
+        fun onProcessSuccess(uri: ProcessingInfo, logs: String)
         fun onProcessUpdated(processingInfo: ProcessingInfo, uriString: String,status: Boolean)
     }
 }

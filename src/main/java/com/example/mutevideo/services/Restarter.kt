@@ -16,10 +16,10 @@ class Restarter : BroadcastReceiver() {
         Toast.makeText(context, "Service restarted", Toast.LENGTH_SHORT).show()
         // From Android O a background start must be a foreground-service start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && UserPreferences.instance.isProcessActive()) {
-            context.startForegroundService(Intent(context, MuteService::class.java))
+            context.startForegroundService(Intent(context, MuteService::class.java).putExtras(intent!!))
         } else {
             if (UserPreferences.instance.isProcessActive()){
-                context.startService(Intent(context, MuteService::class.java))
+                context.startService(Intent(context, MuteService::class.java).putExtras(intent!!))
             }
         }
     }

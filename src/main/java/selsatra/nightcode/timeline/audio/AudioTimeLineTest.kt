@@ -3,7 +3,7 @@ package selsatra.nightcode.timeline.audio
 import alyaanah.video_converter.mutevideo.R
 import android.os.Bundle
 import android.util.Log
-import f.i_2
+import androidx.appcompat.app.AppCompatActivity as i_2
 
 /**
  * A top-level public constant, so it is visible to every file in this package.

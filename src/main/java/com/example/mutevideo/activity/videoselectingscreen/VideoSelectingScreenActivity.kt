@@ -14,7 +14,7 @@ import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActiv
 import com.example.mutevideo.model.User
 import com.draranor.audio_video_manager.adController.AdLoader
 import media.model.MediaModel
-import com.nightcode.mediapicker.domain.entities.VideoModel
+import media.model.VideoModel
 import com.nightcode.mediapicker.presentation.activity.MediaFilePickerActivity
 import databinding.ActivityMediaFilePickerBinding
 import result.Result
@@ -129,14 +129,14 @@ class VideoSelectingScreenActivity : MediaFilePickerActivity() {
     fun addVideoModel(uri: Uri) {
         val result = fetcher.fetch(uri)
         if (result is Result.Success) {
-            val videoModel = (result.value as VideoModel)
+            val videoModel = (result.data as VideoModel)
             val title = videoModel.title
             var extension: String? = null
             try {
                 // The extension is everything after the first '.', lowercased: "Clip.MP4" gives
                 // "mp4" and "a.b.mp4" gives "b.mp4". A title with no dot yields the whole title,
                 // since indexOf returns -1.
-                extension = title?.substring(title.indexOf('.') + 1)?.toLowerCase()
+                extension = title?.substring(title.indexOf('.') + 1)?.lowercase()
             } catch (e: java.lang.Exception) { }
             // A purely numeric extension is accepted as well
             val supported = extension!!.let {
@@ -163,7 +163,7 @@ class VideoSelectingScreenActivity : MediaFilePickerActivity() {
                     title = videoModel.title,
                     uri = uri.toString(),
                     size = videoModel.size,
-                    filepath = videoModel.filepath,
+                    path = videoModel.path,
                     width = videoModel.width,
                     height = videoModel.height,
                     duration = videoModel.duration

@@ -1,0 +1,32 @@
+package com.example.mutevideo.activity.createdvideoscreen
+
+import allevex.AlleVexDialog
+import androidx.core.os.bundleOf
+import app.media.AudioInfo
+import app.ralletia.AudioItemListener
+import audioinfo.TrimmedAudioInformation
+
+/**
+ * Row actions of the editor's added audio: a click seeks the video to where the audio starts,
+ * delete removes the row, edit opens the trim dialog on a copy of the row's trim (so Close
+ * discards; Done comes back as a TrimResultEvent).
+ */
+class AudioItems(private val activity: CreatedVideoScreenActivity) : AudioItemListener {
+    override fun onItemClick(trimmedAudioInformation: AudioInfo, position: Int) {
+        trimmedAudioInformation.trimmedAudioInformation?.let {
+            activity.exoPlayer.seekTo(it.audioTimeLineStartTime)
+        }
+    }
+
+    override fun onItemAction(position: Int, trimmedAudioInformation: AudioInfo) {
+        activity.audioListAdapter.mAudioList.remove(trimmedAudioInformation)
+        // Rows keep the position they were bound at, so all of them are bound again.
+        activity.audioListAdapter.notifyDataSetChanged()
+    }
+
+    override fun onRalleTia(trimmedAudioInformation: TrimmedAudioInformation) {
+        val dialog = AlleVexDialog()
+        dialog.arguments = bundleOf("arg_content" to trimmedAudioInformation.copy())
+        dialog.show(activity.supportFragmentManager, "AlleVexDialog")
+    }
+}

@@ -1,0 +1,3 @@
+package com.nightcode.mediapicker.domain.constants
+
+enum class SortOrder { ASC, DESC }

@@ -1,0 +1,24 @@
+package mediapicker.ui.adapter
+
+import alyaanah.video_converter.mutevideo.R
+import android.widget.ImageView
+import androidx.lifecycle.Observer
+import media.model.MediaModel
+
+/**
+ * Marks a row's check icon when its media is in the selection. Observers are added in bind order,
+ * so the latest bind of a recycled row is the last to set its icon.
+ */
+class SelectionObserver(private val media: MediaModel, private val holder: BaseViewHolder) :
+    Observer<List<MediaModel>> {
+    override fun onChanged(value: List<MediaModel>) {
+        val checkIcon: ImageView = when (holder) {
+            is GridViewHolder -> holder.binding.checkIcon
+            is ListViewHolder -> holder.binding.checkIcon
+            else -> return
+        }
+        val selected = value.any { it.uri == media.uri }
+        media.isSelected = selected
+        checkIcon.setImageResource(if (selected) R.drawable.nc_check_on else R.drawable.nc_check_off)
+    }
+}
