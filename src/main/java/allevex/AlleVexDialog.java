@@ -200,6 +200,8 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
         // Drops any queued tick, so the polling loop cannot run after dismissal.
         progressHandler.removeCallbacksAndMessages(null);
         player.setPlayWhenReady(false);
+        // Each opening builds its own player, so it goes with the dialog.
+        player.release();
 
     }
 

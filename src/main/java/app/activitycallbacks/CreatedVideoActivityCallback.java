@@ -44,7 +44,7 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
     public final void onActivityResult(Object obj) {
         CreatedVideoScreenActivity createdVideoScreenActivity = this.activity;
         Uri uri = (Uri) obj;
-        o7.e_2.g(createdVideoScreenActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity, "this$0");
         if (uri != null) {
             createdVideoScreenActivity.selectedAudioUri = uri;
             AudioFileSelectCallback backgroundListener = new AudioFileSelectCallback(createdVideoScreenActivity);
@@ -52,9 +52,9 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
             // already refers to this pick's callback whenever the task runs.
             createdVideoScreenActivity.fileSelectCallback = backgroundListener;
             AppUtils appUtils = AppUtils.instance;
-            o7.e_2.g(createdVideoScreenActivity, "context");
-            o7.e_2.g(uri, "uri");
-            o7.e_2.g(backgroundListener, "backgroundThreadListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backgroundListener, "backgroundThreadListener");
             Log.d("TAG", "getFilePath: ");
             ResultHolder<String> resultHolder = new ResultHolder<>();
             resultHolder.value = "";
@@ -81,12 +81,12 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                 // in leftPosition.
                 CreatedVideoScreenActivity createdVideoScreenActivity = this.activity;
                 Long l10 = (Long) obj;
-                o7.e_2.g(createdVideoScreenActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity, "this$0");
                 CreateVideoViewModel createVideoViewModel = createdVideoScreenActivity.viewModel;
                 if (createVideoViewModel != null) {
-                    o7.e_2.f(l10, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(l10, "it");
                     createVideoViewModel.startTime = l10.longValue();
-                    Log.d("CreatedVideoScreenActiv", o7.e_2.n("initstart: ", l10));
+                    Log.d("CreatedVideoScreenActiv", kotlin.jvm.internal.Intrinsics.stringPlus("initstart: ", l10));
                     TextView durationText = createdVideoScreenActivity.getBinding().durationText;
                     CreateVideoViewModel createVideoViewModel1 = createdVideoScreenActivity.viewModel;
                     if (createVideoViewModel1 != null) {
@@ -116,30 +116,30 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                                             return;
                                         }
                                     }
-                                    o7.e_2.p("viewModel");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 return;
                             }
-                            o7.e_2.p("viewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        o7.e_2.p("exoPlayer");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                         throw null;
                     }
-                    o7.e_2.p("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                o7.e_2.p("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 1:
                 // This mirrors the start case but writes endTime, the end label and rightPosition.
                 CreatedVideoScreenActivity createdVideoScreenActivity2 = this.activity;
                 Long l11 = (Long) obj;
-                o7.e_2.g(createdVideoScreenActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity2, "this$0");
                 CreateVideoViewModel createVideoViewModel5 = createdVideoScreenActivity2.viewModel;
                 if (createVideoViewModel5 != null) {
-                    o7.e_2.f(l11, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(l11, "it");
                     createVideoViewModel5.endTime = l11.longValue();
                     TextView durationText2 = createdVideoScreenActivity2.getBinding().durationText;
                     CreateVideoViewModel createVideoViewModel51 = createdVideoScreenActivity2.viewModel;
@@ -159,7 +159,7 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                                 CreateVideoViewModel createVideoViewModel6 = createdVideoScreenActivity2.viewModel;
                                 if (createVideoViewModel6 != null) {
                                     createVideoViewModel6.rightPosition = l11.longValue();
-                                    Log.d("CreatedVideoScreenActiv", o7.e_2.n("initrightDur: ", l11));
+                                    Log.d("CreatedVideoScreenActiv", kotlin.jvm.internal.Intrinsics.stringPlus("initrightDur: ", l11));
                                     // As in the start case, nothing is drawn until the timeline
                                     // exists; until then rightPosition just holds the value.
                                     if (createdVideoScreenActivity2.timelineInitialized) {
@@ -172,52 +172,52 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                                                 return;
                                             }
                                         }
-                                        o7.e_2.p("viewModel");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     return;
                                 }
-                                o7.e_2.p("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            o7.e_2.p("viewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        o7.e_2.p("exoPlayer");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
                         throw null;
                     }
-                    o7.e_2.p("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                o7.e_2.p("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 2:
                 CreatedVideoScreenActivity createdVideoScreenActivity3 = this.activity;
                 // The total duration is only checked and logged and changes no state, but a
                 // missing view model still throws.
                 Long l12 = (Long) obj;
-                o7.e_2.g(createdVideoScreenActivity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity3, "this$0");
                 CreateVideoViewModel createVideoViewModel9 = createdVideoScreenActivity3.viewModel;
                 if (createVideoViewModel9 != null) {
-                    o7.e_2.f(l12, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(l12, "it");
                     l12.longValue();
-                    Log.d("CreatedVideoScreenActiv", o7.e_2.n("totalDur: ", l12));
+                    Log.d("CreatedVideoScreenActiv", kotlin.jvm.internal.Intrinsics.stringPlus("totalDur: ", l12));
                     return;
                 }
-                o7.e_2.p("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             default:
                 CreatedVideoScreenActivity createdVideoScreenActivity4 = this.activity;
                 Boolean bool = (Boolean) obj;
-                o7.e_2.g(createdVideoScreenActivity4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity4, "this$0");
                 // Only Boolean.TRUE builds the timeline; false or null returns with nothing
                 // changed. Each later TRUE rebuilds the delegate, adapter and list from scratch.
-                if (o7.e_2.c(bool, Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     FrameLayout frameLayout = createdVideoScreenActivity4.getBinding().timelineContainer;
-                    o7.e_2.f(frameLayout, "binding.timelineContainer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.timelineContainer");
                     CreateVideoViewModel createVideoViewModel10 = createdVideoScreenActivity4.viewModel;
                     if (createVideoViewModel10 != null) {
-                        Log.d("CreatedVideoScreenActiv", o7.e_2.n("setupTimeLine: ", Long.valueOf(createVideoViewModel10.totalDuration)));
+                        Log.d("CreatedVideoScreenActiv", kotlin.jvm.internal.Intrinsics.stringPlus("setupTimeLine: ", Long.valueOf(createVideoViewModel10.totalDuration)));
                         TimelineView timelineView = createdVideoScreenActivity4.timelineView;
                         if (timelineView != null) {
                             timelineView.setMinProgressDiff(1.0E-11f);
@@ -253,7 +253,7 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                                                         // flag is set.
                                                         createdVideoScreenActivity4.timelineInitialized = true;
                                                         View view = createdVideoScreenActivity4.findViewById(R.id.audio_list_recyclerview);
-                                                        o7.e_2.f(view, "findViewById(R.id.audio_list_recyclerview)");
+                                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.audio_list_recyclerview)");
                                                         RecyclerView recyclerView = (RecyclerView) view;
                                                         createdVideoScreenActivity4.audioList = recyclerView;
                                                         // 1 is LinearLayoutManager.VERTICAL, and false means
@@ -273,37 +273,37 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                                                                 audioList.setAdapter(audioListAdapter);
                                                                 return;
                                                             }
-                                                            o7.e_2.p("audioList");
+                                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("audioList");
                                                             throw null;
                                                         }
-                                                        o7.e_2.p("viewModel");
+                                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                         throw null;
                                                     }
-                                                    o7.e_2.p("uri");
+                                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uri");
                                                     throw null;
                                                 }
-                                                o7.e_2.p("timelineView");
+                                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timelineView");
                                                 throw null;
                                             }
-                                            o7.e_2.p("timelineView");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timelineView");
                                             throw null;
                                         }
-                                        o7.e_2.p("timelineView");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timelineView");
                                         throw null;
                                     }
-                                    o7.e_2.p("viewModel");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
-                                o7.e_2.p("timelineView");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timelineView");
                                 throw null;
                             }
-                            o7.e_2.p("timelineView");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timelineView");
                             throw null;
                         }
-                        o7.e_2.p("timelineView");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("timelineView");
                         throw null;
                     }
-                    o7.e_2.p("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 return;

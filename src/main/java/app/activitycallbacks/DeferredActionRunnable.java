@@ -27,7 +27,7 @@ public final class DeferredActionRunnable implements Runnable {
             case 0:
                 CreatedVideoScreenActivity createdVideoScreenActivity = (CreatedVideoScreenActivity) this.obj;
                 int param = this.param;
-                o7.e_2.g(createdVideoScreenActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity, "this$0");
                 // param 0 shows the top banner's loading view; any other value shows the bottom
                 // one.
                 if (param == 0) {
@@ -43,7 +43,7 @@ public final class DeferredActionRunnable implements Runnable {
                         adLoader.loadBannerAd();
                         return;
                     } else {
-                        o7.e_2.p("bannerAdLoader");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bannerAdLoader");
                         throw null;
                     }
                 } catch (Exception unused) {
@@ -52,7 +52,7 @@ public final class DeferredActionRunnable implements Runnable {
             case 1:
                 OutputScreenActivity outputScreenActivity = (OutputScreenActivity) this.obj;
                 int param2 = this.param;
-                o7.e_2.g(outputScreenActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outputScreenActivity, "this$0");
                 if (param2 == 0) {
                     outputScreenActivity.getBinding().bannerLayout.loadingView.setVisibility(0);
                 } else {
@@ -64,7 +64,7 @@ public final class DeferredActionRunnable implements Runnable {
                         adLoader2.loadBannerAd();
                         return;
                     } else {
-                        o7.e_2.p("bannerAdLoader");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bannerAdLoader");
                         throw null;
                     }
                 } catch (Exception unused2) {
@@ -73,7 +73,7 @@ public final class DeferredActionRunnable implements Runnable {
             case 2:
                 VideoSelectingScreenActivity videoSelectingScreenActivity = (VideoSelectingScreenActivity) this.obj;
                 int param3 = this.param;
-                o7.e_2.g(videoSelectingScreenActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoSelectingScreenActivity, "this$0");
                 if (param3 == 0) {
                     ((ActivityMediaFilePickerBinding) videoSelectingScreenActivity.getUi()).topBannerAd.placeholder.setVisibility(0);
                 } else {
@@ -85,7 +85,7 @@ public final class DeferredActionRunnable implements Runnable {
                         adLoader3.loadBannerAd();
                         return;
                     } else {
-                        o7.e_2.p("bannerAdLoader");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bannerAdLoader");
                         throw null;
                     }
                 } catch (Exception unused3) {

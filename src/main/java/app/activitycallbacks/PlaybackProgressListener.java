@@ -15,12 +15,12 @@ public final class PlaybackProgressListener implements ClipTimePickerDark.TimeLi
         switch (this.mode) {
             case 0:
                 CreateVideoViewModel createVideoViewModel = this.viewModel;
-                o7.e_2.g(createVideoViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createVideoViewModel, "this$0");
                 createVideoViewModel.getStartPosition().setValue(j10);
                 return;
             default:
                 CreateVideoViewModel createVideoViewModel2 = this.viewModel;
-                o7.e_2.g(createVideoViewModel2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createVideoViewModel2, "this$0");
                 createVideoViewModel2.getEndPosition().setValue(j10);
                 return;
         }

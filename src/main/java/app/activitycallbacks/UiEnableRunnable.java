@@ -17,7 +17,7 @@ public final class UiEnableRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 CreatedVideoScreenActivity createdVideoScreenActivity = this.activity;
-                o7.e_2.g(createdVideoScreenActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity, "this$0");
                 MediaInfoHandler mediaInfoHandler = createdVideoScreenActivity.mediaInfoHandler;
                 // With no handler the cancel is skipped, yet the progress layout is still hidden
                 // (8 is View.GONE) and isProcessing is cleared before onTaskCancelled runs.
@@ -30,22 +30,22 @@ public final class UiEnableRunnable implements Runnable {
                 return;
             case 1:
                 CreatedVideoScreenActivity createdVideoScreenActivity2 = this.activity;
-                o7.e_2.g(createdVideoScreenActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity2, "this$0");
                 createdVideoScreenActivity2.getBinding().backButton.setEnabled(true);
                 return;
             case 2:
                 CreatedVideoScreenActivity createdVideoScreenActivity3 = this.activity;
-                o7.e_2.g(createdVideoScreenActivity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity3, "this$0");
                 createdVideoScreenActivity3.getBinding().muteButton.setEnabled(true);
                 return;
             case 3:
                 CreatedVideoScreenActivity createdVideoScreenActivity4 = this.activity;
-                o7.e_2.g(createdVideoScreenActivity4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity4, "this$0");
                 createdVideoScreenActivity4.getBinding().saveButton.setEnabled(true);
                 return;
             default:
                 CreatedVideoScreenActivity createdVideoScreenActivity5 = this.activity;
-                o7.e_2.g(createdVideoScreenActivity5, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity5, "this$0");
                 createdVideoScreenActivity5.getBinding().playButton.setEnabled(true);
                 return;
         }

@@ -1,0 +1,155 @@
+package editor
+
+import alyaanah.video_converter.mutevideo.R
+import allevex.AlleVexDialog
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import app.media.ProcessingInfo
+import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity
+import com.google.gson.Gson
+import hoststandin.MediaStoreStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import selsatra.nightcode.timeline.audio.AudioTimelineView
+import java.io.File
+
+/** Added audio (issue 8): two real tones and one file of an unsupported type, over a 4 s video. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class AddedAudioTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @Before
+    fun setUp() {
+        video(File(tmp.root, "Movies/clip.mp4"))
+        audio(File(tmp.root, "Music/one.mp3"), 3)
+        audio(File(tmp.root, "Music/two.wav"), 2)
+        audio(File(tmp.root, "Music/three.aiff"), 2)
+        MediaStoreStandIn.register(tmp.root)
+    }
+
+    private fun openProbed(): CreatedVideoScreenActivity {
+        val editor = openEditor(videoUri("clip.mp4"))
+        waitUntil { editor.timelineInitialized }
+        return editor
+    }
+
+    /** Taps "Add audio" and answers the system picker with [uri]. */
+    private fun pick(editor: CreatedVideoScreenActivity, uri: Uri) {
+        editor.binding.addAudioButton.performClick()
+        val request = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        assertEquals("audio/*", request.intent.type)
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    private fun rows(editor: CreatedVideoScreenActivity) = editor.binding.audioListRecyclerview
+    private fun row(editor: CreatedVideoScreenActivity, index: Int): View = rows(editor).getChildAt(index)
+
+    @Test
+    fun addPlaceTrimDeleteAndSave() {
+        val editor = openProbed()
+        pick(editor, audioUri("one.mp3"))
+        waitUntil { rows(editor).adapter!!.itemCount == 1 && rows(editor).childCount == 1 }
+        pick(editor, audioUri("two.wav"))
+        waitUntil { rows(editor).adapter!!.itemCount == 2 && rows(editor).childCount == 2 }
+        assertEquals("one.mp3", row(editor, 0).findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("00:00:04.000", row(editor, 0).findViewById<TextView>(R.id.tvEndTime).text.toString())
+
+        // Place the first audio from 1 s: drag its left thumb to a quarter of the video's length.
+        val placement = row(editor, 0).findViewById<AudioTimelineView>(R.id.timeline)
+        drag(placement, 0f, placement.width / 4f)
+        assertEquals("00:00:01.000", row(editor, 0).findViewById<TextView>(R.id.tvStartTime).text.toString())
+
+        // Trim it: the dialog plays, a typed end past the 3 s file is refused, 2 s is kept on Done.
+        row(editor, 0).findViewById<View>(R.id.ivMusicEdit).performClick()
+        idle()
+        val dialog = editor.supportFragmentManager.findFragmentByTag("AlleVexDialog") as AlleVexDialog
+        dialog.playButton.performClick()
+        assertTrue(dialog.player.playWhenReady)
+        assertEquals(View.VISIBLE, dialog.pauseButton.visibility)
+        dialog.endTimeView.performClick()
+        typeTime(dialog.childFragmentManager, null, 0, 0, 5, 0)
+        assertEquals("The time is longer than the file", ShadowToast.getTextOfLatestToast())
+        typeTime(dialog.childFragmentManager, null, 0, 0, 2, 0)
+        assertEquals("00:00:02.000", dialog.endTimeView.text.toString())
+        dialog.doneButton.performClick()
+        idle()
+        assertEquals(2000L, row(editor, 0).findViewById<AudioTimelineView>(R.id.timeline).trackDuration)
+
+        // Delete the second one.
+        row(editor, 1).findViewById<View>(R.id.iv_delete).performClick()
+        waitUntil { rows(editor).childCount == 1 }
+
+        // Save: the job carries the audio with its trim and placement.
+        editor.binding.saveButton.performClick()
+        idle()
+        val input = (editor.supportFragmentManager.findFragmentByTag("InputDialogFragment") as androidx.fragment.app.DialogFragment)
+            .dialog as androidx.appcompat.app.AlertDialog
+        input.findViewById<android.widget.EditText>(R.id.inputName)!!.setText("mixed")
+        input.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val json = File(editor.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "processinginfo.json").readText()
+        val saved = Gson().fromJson(json, ProcessingInfo::class.java)
+        assertTrue(saved.isAudioSelected)
+        val trim = saved.audioInfo!!.single().trimmedAudioInformation!!
+        assertEquals(listOf(1000L, 4000L, 0L, 2000L), listOf(trim.audioTimeLineStartTime, trim.audioTimeLineEndTime, trim.trimmedAudioStartTime, trim.trimmedAudioEndTime))
+    }
+
+    @Test
+    fun closeDiscardsTheTrim() {
+        val editor = openProbed()
+        pick(editor, audioUri("one.mp3"))
+        waitUntil { rows(editor).childCount == 1 }
+        val length = row(editor, 0).findViewById<AudioTimelineView>(R.id.timeline).trackDuration
+        row(editor, 0).findViewById<View>(R.id.ivMusicEdit).performClick()
+        idle()
+        val dialog = editor.supportFragmentManager.findFragmentByTag("AlleVexDialog") as AlleVexDialog
+        dialog.startTimeView.performClick()
+        typeTime(dialog.childFragmentManager, null, 0, 0, 1, 0)
+        assertEquals("00:00:01.000", dialog.startTimeView.text.toString())
+        dialog.closeButton.performClick()
+        idle()
+        assertEquals(length, row(editor, 0).findViewById<AudioTimelineView>(R.id.timeline).trackDuration)
+    }
+
+    @Test
+    fun trimStartAfterEndIsRefused() {
+        val editor = openProbed()
+        pick(editor, audioUri("one.mp3"))
+        waitUntil { rows(editor).childCount == 1 }
+        row(editor, 0).findViewById<View>(R.id.ivMusicEdit).performClick()
+        idle()
+        val dialog = editor.supportFragmentManager.findFragmentByTag("AlleVexDialog") as AlleVexDialog
+        dialog.endTimeView.performClick()
+        typeTime(dialog.childFragmentManager, null, 0, 0, 1, 0)
+        dialog.startTimeView.performClick()
+        typeTime(dialog.childFragmentManager, null, 0, 0, 2, 0)
+        assertEquals("The start cannot be after the end", ShadowToast.getTextOfLatestToast())
+        assertEquals("00:00:00.000", dialog.startTimeView.text.toString())
+    }
+
+    @Test
+    fun unsupportedAndDriveFilesAreRefused() {
+        val editor = openProbed()
+        pick(editor, audioUri("three.aiff"))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Invalid File Selected" }
+        pick(editor, Uri.parse("content://com.google.android.apps.docs.storage/document/acc%3D1%3Bdoc%3D7"))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "You have selected an invalid file." }
+        assertEquals(0, rows(editor).adapter!!.itemCount)
+    }
+}
