@@ -83,7 +83,7 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
     public EventBus eventBus;
 
     @Override
-    public int f() {return alyaanah.video_converter.mutevideo.R.style.CustomDialogTheme;}
+    public int getTheme() {return alyaanah.video_converter.mutevideo.R.style.CustomDialogTheme;}
 
     /**
      * Start and end times are in ms; onTimeSelected stores timeInMs directly. The start and end
@@ -101,7 +101,7 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
 
 
     @Override
-    public Dialog g(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // The trim data can only come from the arguments, so without them the dialog cannot be
         // built.
@@ -446,7 +446,7 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
                         pickerEvent = event;
                         ClipTimePicker clipTimePicker = new ClipTimePicker();
                         clipTimePicker.listener = time -> onTimeSelected(time);
-                        clipTimePicker.j(false);
+                        clipTimePicker.setCancelable(false);
                         Bundle bundle = new Bundle();
                         // The picker gets both current ends and the file length, all in ms. "time"
                         // is true when the start is being edited.
@@ -456,7 +456,7 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
                         bundle.putBoolean("time", Event.ON_START_TIME_PICKER_CLICKED.equals(event));
                         clipTimePicker.setArguments(bundle);
 
-                        clipTimePicker.m(getChildFragmentManager(), clipTimePicker.getTag());
+                        clipTimePicker.show(getChildFragmentManager(), clipTimePicker.getTag());
                         break;
 
                     case ON_AUDIO_PLAY_BUTTON_CLICKED:
@@ -479,13 +479,13 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
                     case ON_CLOSE_CLICKED:
                         Boolean save = false;
                         // The dialog is dismissed before its result is posted.
-                        AlleVexDialog.this.q();
+                        AlleVexDialog.this.dismiss();
                         eventBus.post(new TrimResultEvent(repository.getTag(AlleVexDialog.this), trimRange, save));
                         break;
 
                     case ON_DONE_CLICKED:
                         Boolean save2 = true;
-                        AlleVexDialog.this.q();
+                        AlleVexDialog.this.dismiss();
                         eventBus.post(new TrimResultEvent(repository.getTag(AlleVexDialog.this), trimRange, save2));
                         break;
                 }

@@ -18,27 +18,27 @@ class AudioInfoResponseHandler(private val request: AudioParseRequest, private v
             // Must run before any field is read from mediaInfo below.
             mediaInfo.parse()
             Log.d("COMMAND_DEBUG", "generateAudioInputInformation: ***$uri")
-            Log.d("COMMAND_DEBUG", "generateAudioInputInformation: ***${mediaInfo.rawOutput}")
+            Log.d("COMMAND_DEBUG", "generateAudioInputInformation: ***${mediaInfo.infoMessage}")
             // The format value from MediaInfo is mapped to the FileFormat type before assignment.
-            val fileFormat: FileFormat = FormatConverter.convertFormat(mediaInfo.getFileFormat())
+            val fileFormat: FileFormat = FormatConverter.convertFormat(mediaInfo.extension)
 
             // Every constructor argument keeps its default; the fields are filled in below
             val audioInfo = AudioInfo()
             audioInfo.audioBitrate = mediaInfo.audioBitrate
             audioInfo.fileName = mediaInfo.fileName
-            audioInfo.channels = mediaInfo.channels
+            audioInfo.audioChannel = mediaInfo.numOfChannel
             audioInfo.sampleRate = mediaInfo.sampleRate
             audioInfo.fileFormat = fileFormat
             audioInfo.width = mediaInfo.width
             audioInfo.height = mediaInfo.height
-            audioInfo.rotation = mediaInfo.rotation
-            audioInfo.audioStreams = mediaInfo.audioStreams
-            audioInfo.subtitleStreams = mediaInfo.subtitleStreams
-            audioInfo.videoStreams = mediaInfo.videoStreams
+            audioInfo.videoRotation = mediaInfo.rotation
+            audioInfo.audioStreamInfo = mediaInfo.audioStreamInfo
+            audioInfo.subtitleStreamInfo = mediaInfo.subtitleStreamInfo
+            audioInfo.videoStreamInfo = mediaInfo.videoStreamInfo
             audioInfo.infoMessage = mediaInfo.infoMessage
-            audioInfo.duration = mediaInfo.duration
+            audioInfo.fileDuration = mediaInfo.duration
             // Stored as its string form rather than as the Uri object.
-            audioInfo.uri = uri.toString()
+            audioInfo.inputFileUri = uri.toString()
 
             Log.d("AudioInformationParser", "buildAudioInfo: $audioInfo")
             // The listener is read at callback time; if it is unset, the result is dropped

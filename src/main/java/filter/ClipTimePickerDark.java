@@ -178,7 +178,7 @@ public class ClipTimePickerDark extends BottomSheetDialogFragment {
 
                 // The media duration is checked first, then the start must not exceed the end and
                 // the end must not fall before the start. Equal values pass. Only a passing value
-                // reaches the listener, followed by n().
+                // reaches the listener, followed by dismiss().
                 if(endDuration>mediaFileDuration){
                     Toast.makeText(getContext(),resolveString(getContext(),R.string.updated_time_greated_then_file_duration),Toast.LENGTH_SHORT).show();
                 }else{
@@ -188,7 +188,7 @@ public class ClipTimePickerDark extends BottomSheetDialogFragment {
                         Toast.makeText(getContext(),resolveString(getActivity(),R.string.end_smaller_then_start),Toast.LENGTH_SHORT).show();
                     }else {
                         listener.onTimeSelected(endDuration);
-                        n();
+                        dismiss();
                     }
 
                 }
@@ -198,7 +198,7 @@ public class ClipTimePickerDark extends BottomSheetDialogFragment {
         llCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                n();
+                dismiss();
             }
         });
 
@@ -234,10 +234,5 @@ public class ClipTimePickerDark extends BottomSheetDialogFragment {
      */
     public static long parseOrDefault(ClipTimePickerDark obj, String dataItem, long defaultValue) {
         return dataItem.length() > 0 ? Long.parseLong(dataItem) : defaultValue;
-    }
-
-    /** dismiss() under the shrunk name the buttons call. */
-    public void n() {
-        dismiss();
     }
 }

@@ -67,44 +67,44 @@ class CreatedVideoScreenClickListener(private val activity: CreatedVideoScreenAc
         // Both branches write the same fields. Only muteOption differs, and this branch has an
         // extra log line.
         if (isMuteVideo) {
-            viewModel.currentProcessingInfo!!.startTimeMs = startOffset
-            viewModel.currentProcessingInfo!!.endTimeMs = endOffset
-            viewModel.currentProcessingInfo!!.startTimeSec = startTimeSec
-            viewModel.currentProcessingInfo!!.endTimeSec = endTimeSec
+            viewModel.currentProcessingInfo!!.startMs = startOffset
+            viewModel.currentProcessingInfo!!.endMs = endOffset
+            viewModel.currentProcessingInfo!!.startSec = startTimeSec
+            viewModel.currentProcessingInfo!!.endSec = endTimeSec
             viewModel.currentProcessingInfo!!.fileName = "$input.mp4"
             Log.d("CreatedVideoScreenViewM", "setProcessingInfo: ${viewModel.videoUri}")
-            viewModel.currentProcessingInfo!!.inputUri = viewModel.videoUri.toString()
-            viewModel.currentProcessingInfo!!.duration = duration.toLong()
+            viewModel.currentProcessingInfo!!.uri = viewModel.videoUri.toString()
+            viewModel.currentProcessingInfo!!.fileDuration = duration.toLong()
             viewModel.currentProcessingInfo!!.outputPath = outputPath
-            viewModel.currentProcessingInfo!!.status = ProcessStatus.IN_QUEUE
-            viewModel.currentProcessingInfo!!.durationSec = durationSec
-            viewModel.currentProcessingInfo!!.muteOption = MuteOptions.MUTE_VIDEO
+            viewModel.currentProcessingInfo!!.processStatus = ProcessStatus.IN_QUEUE
+            viewModel.currentProcessingInfo!!.lastsec = durationSec
+            viewModel.currentProcessingInfo!!.muteOptions = MuteOptions.MUTE_VIDEO
             // containsAudio follows whether the adapter's list is empty, not hasAudio.
             if (audioList.isEmpty()) {
-                viewModel.currentProcessingInfo!!.containsAudio = false
+                viewModel.currentProcessingInfo!!.isAudioSelected = false
             } else {
-                viewModel.currentProcessingInfo!!.containsAudio = true
+                viewModel.currentProcessingInfo!!.isAudioSelected = true
             }
-            viewModel.currentProcessingInfo!!.audioList = audioList
+            viewModel.currentProcessingInfo!!.audioInfo = audioList
             Log.d("CreatedVideoScreenViewM", "setProcessingInfo: ${viewModel.currentProcessingInfo}")
         } else {
-            viewModel.currentProcessingInfo!!.startTimeMs = startOffset
-            viewModel.currentProcessingInfo!!.endTimeMs = endOffset
-            viewModel.currentProcessingInfo!!.startTimeSec = startTimeSec
-            viewModel.currentProcessingInfo!!.endTimeSec = endTimeSec
+            viewModel.currentProcessingInfo!!.startMs = startOffset
+            viewModel.currentProcessingInfo!!.endMs = endOffset
+            viewModel.currentProcessingInfo!!.startSec = startTimeSec
+            viewModel.currentProcessingInfo!!.endSec = endTimeSec
             viewModel.currentProcessingInfo!!.fileName = "$input.mp4"
-            viewModel.currentProcessingInfo!!.inputUri = viewModel.videoUri.toString()
-            viewModel.currentProcessingInfo!!.duration = duration.toLong()
+            viewModel.currentProcessingInfo!!.uri = viewModel.videoUri.toString()
+            viewModel.currentProcessingInfo!!.fileDuration = duration.toLong()
             viewModel.currentProcessingInfo!!.outputPath = outputPath
-            viewModel.currentProcessingInfo!!.status = ProcessStatus.IN_QUEUE
-            viewModel.currentProcessingInfo!!.durationSec = durationSec
-            viewModel.currentProcessingInfo!!.muteOption = MuteOptions.KEEP_ORIGINAL
+            viewModel.currentProcessingInfo!!.processStatus = ProcessStatus.IN_QUEUE
+            viewModel.currentProcessingInfo!!.lastsec = durationSec
+            viewModel.currentProcessingInfo!!.muteOptions = MuteOptions.KEEP_ORIGINAL
             if (audioList.isEmpty()) {
-                viewModel.currentProcessingInfo!!.containsAudio = false
+                viewModel.currentProcessingInfo!!.isAudioSelected = false
             } else {
-                viewModel.currentProcessingInfo!!.containsAudio = true
+                viewModel.currentProcessingInfo!!.isAudioSelected = true
             }
-            viewModel.currentProcessingInfo!!.audioList = audioList
+            viewModel.currentProcessingInfo!!.audioInfo = audioList
         }
 
 
@@ -129,7 +129,7 @@ class CreatedVideoScreenClickListener(private val activity: CreatedVideoScreenAc
 
         // This reads processingInfo, not currentProcessingInfo. A null audioList throws before
         // anything is saved.
-        val list = viewModel.getProcessingInfo().audioList!!
+        val list = viewModel.getProcessingInfo().audioInfo!!
         Log.d(TAG, "onSavedButtonClickedlist: " + list.size)
         if (activity.exoPlayer.isPlaying) {
             activity.exoPlayer.playWhenReady = false

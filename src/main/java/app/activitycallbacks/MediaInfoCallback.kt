@@ -17,49 +17,49 @@ class MediaInfoCallback(
     private val activity: CreatedVideoScreenActivity,
     private val runnable: Runnable
 ) :
-    MediaInfoHandler.Listener {
+    MediaInfoHandler.MediaInfoCallback {
     override fun onSuccessParsingMediaInfo(mediaInfo: MediaInfo?) {
         activity.binding.mediaInfoProgress.setVisibility(View.GONE)
         // Cancels the pending runnable on the activity handler, so it no longer fires once parsing
         // has answered.
         activity.handler.removeCallbacks(runnable)
         // A null mediaInfo throws here, before the stream check.
-        Log.d(TAG, "onSuccessParsingMediaInfo: " + mediaInfo!!.getDurationMilis())
+        Log.d(TAG, "onSuccessParsingMediaInfo: " + mediaInfo!!.durationMillis)
 
         // Without a video stream nothing is built, the player is left untouched and isLoadingMedia
         // keeps its value.
-        if (mediaInfo.getVideoStreams().isEmpty()) {
+        if (mediaInfo.videoStreams.isEmpty()) {
             activity.onNoVideoFound()
         } else {
             val viewModel = activity.viewModel
             viewModel.videoUri = activity.uri
-            Log.d("COMMAND_DEBUG", "convertToPrecessingInfo: " + mediaInfo.getDurationMilis())
+            Log.d("COMMAND_DEBUG", "convertToPrecessingInfo: " + mediaInfo.durationMillis)
             val processingInfo = ProcessingInfo()
             // Every new info starts with id 0.
-            processingInfo.id = 0
+            processingInfo.objectId = 0
             processingInfo.fileName = mediaInfo.fileName ?: ""
-            processingInfo.filePath = mediaInfo.filePath
+            processingInfo.inputFilepath = mediaInfo.filePath
             processingInfo.width = mediaInfo.width
             processingInfo.height = mediaInfo.height
-            processingInfo.fileFormat = mediaInfo.fileFormat
-            processingInfo.rotation = mediaInfo.rotation
-            processingInfo.frameRate = mediaInfo.frameRate
-            processingInfo.audioStreams = mediaInfo.audioStreams
-            processingInfo.subtitleStreams = mediaInfo.subtitleStreams
-            processingInfo.videoStreams = mediaInfo.getVideoStreams()
-            processingInfo.duration = mediaInfo.getDurationMilis()
+            processingInfo.fileFormat = mediaInfo.format
+            processingInfo.videoRotation = mediaInfo.rotation
+            processingInfo.originalFPs = mediaInfo.frameRate
+            processingInfo.audioStreamInfo = mediaInfo.audioStreams
+            processingInfo.subtitleStreamInfo = mediaInfo.subtitleStreams
+            processingInfo.videoStreamInfo = mediaInfo.videoStreams
+            processingInfo.fileDuration = mediaInfo.durationMillis
             viewModel.currentProcessingInfo = processingInfo
-            viewModel.isVideoLoaded.i(true)
-            viewModel.endPosition.i(viewModel.currentProcessingInfo?.duration)
-            viewModel.currentPosition.i(viewModel.currentProcessingInfo?.duration)
-            viewModel.isPlayerReady.i(true)
+            viewModel.isVideoLoaded.value = true
+            viewModel.endPosition.value = viewModel.currentProcessingInfo?.fileDuration
+            viewModel.currentPosition.value = viewModel.currentProcessingInfo?.fileDuration
+            viewModel.isPlayerReady.value = true
             // lastSeen gets the full duration. Timeline seeks and the saved duration are both
             // computed from it.
-            viewModel.lastSeen = viewModel.currentProcessingInfo!!.duration
+            viewModel.lastSeen = viewModel.currentProcessingInfo!!.fileDuration
             Log.d("CreatedVideoScreenViewM", "setProcessingInfo: " + viewModel.lastSeen)
             // The first known duration is kept separately
             if (!viewModel.isDurationInitialized) {
-                viewModel.initialDuration = viewModel.currentProcessingInfo!!.duration
+                viewModel.initialDuration = viewModel.currentProcessingInfo!!.fileDuration
                 viewModel.isDurationInitialized = true
             }
             Log.d("CreatedVideoScreenViewM", "onVideoDurationUpdate: " + viewModel.lastSeen)
@@ -69,7 +69,7 @@ class MediaInfoCallback(
             // isLoadingMedia is cleared only on this success path.
             activity.isLoadingMedia = false
 
-            activity.timelineView.setDuration(mediaInfo.durationMilis)
+            activity.timelineView.setDuration(mediaInfo.durationMillis)
             activity.exoPlayer.setMediaItems(
                 Collections.singletonList(mediaItem), true
             )

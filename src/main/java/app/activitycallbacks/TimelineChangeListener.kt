@@ -33,7 +33,7 @@ class TimelineChangeListener(private val activity: CreatedVideoScreenActivity) :
         Log.d(TAG, "onRightProgressChanged: $percentage")
         // Unlike onSeekRequest, the value is not divided by 100, so it acts as a 0–1 fraction: 0.5
         // of 60000 ms gives 30000.
-        activity.viewModel.endPosition.i(
+        activity.viewModel.endPosition.setValue(
             (activity.timelineView.videoLength * percentage).toLong()
         )
     }
@@ -47,7 +47,7 @@ class TimelineChangeListener(private val activity: CreatedVideoScreenActivity) :
             "TAG",
             "onLeftProgressChanged: $startPosition"
         )
-        viewModel.startPosition.i(startPosition)
+        viewModel.startPosition.value = startPosition
     }
 
     override fun onDragStopped() {

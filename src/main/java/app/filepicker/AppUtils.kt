@@ -72,7 +72,7 @@ object AppUtils {
                         }
                     }
 
-                    override fun onScanCompleted(path: String, uri: Uri) {
+                    override fun onScanCompleted(path: String, uri: Uri?) {
                         // Once the completed count equals pendingScans, the connection is closed
                         // and both counters go back to zero for the next batch.
                         scannedCount++

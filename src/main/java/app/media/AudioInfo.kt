@@ -26,7 +26,7 @@ data class AudioInfo(
     @b_2("infoMessage")
     var infoMessage: String? = null,
     @b_2("audioBitrate")
-    var audiobitRate:Int = 0,
+    var audioBitrate:Int = 0,
     @b_2("height")
     var height:Int = 0,
     @b_2("width")
@@ -44,7 +44,7 @@ data class AudioInfo(
     @b_2("subtitleStreamInfo")
     var subtitleStreamInfo:ArrayList<StreamInfo>? = null,
     @b_2("videoStreamInfo")
-    var videoStreamInofo:ArrayList<StreamInfo>? = null,
+    var videoStreamInfo:ArrayList<StreamInfo>? = null,
     @b_2("audioInputInformation")
     var audioInputInformation: AudioTimeLine? = null,
     @b_2("trimmedAudioInformation")

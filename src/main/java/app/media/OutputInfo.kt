@@ -25,7 +25,7 @@ data class OutputInfo(
     @b_2("infoMessage")
     var infoMessage: String? = null,
     @b_2("audioBitrate")
-    var audiobitRate:Int = 0,
+    var audioBitrate:Int = 0,
     @b_2("height")
     var height:Int = 0,
     @b_2("width")
@@ -43,7 +43,7 @@ data class OutputInfo(
     @b_2("subtitleStreamInfo")
     var subtitleStreamInfo:ArrayList<StreamInfo>? = null,
     @b_2("videoStreamInfo")
-    var videoStreamInofo:ArrayList<StreamInfo>? = null,
+    var videoStreamInfo:ArrayList<StreamInfo>? = null,
     @b_2("audioInputInformation")
     var audioInputInformation: AudioTimeLine? = null,
     @b_2("trimmedAudioInformation")

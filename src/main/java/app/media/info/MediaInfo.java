@@ -36,17 +36,4 @@ public class MediaInfo implements Serializable {
     public MediaInfo(String path){
         filePath = path;
     }
-
-    // The accessor names MediaInfoCallback reads.
-    public long getDurationMilis() {
-        return durationMillis;
-    }
-
-    public ArrayList<StreamInfo> getVideoStreams() {
-        return videoStreams;
-    }
-
-    public FileFormat getFileFormat() {
-        return format;
-    }
 }

@@ -31,17 +31,7 @@ public class MediaInfoHandler extends ExecuteBinaryResponseHandler {
     }
 
     public interface MediaInfoCallback {
-        void onMediaInfo(MediaInfo mediaInfo);
-    }
-
-    /** The form the editor's MediaInfoCallback implements. */
-    public interface Listener extends MediaInfoCallback {
         void onSuccessParsingMediaInfo(MediaInfo mediaInfo);
-
-        @Override
-        default void onMediaInfo(MediaInfo mediaInfo) {
-            onSuccessParsingMediaInfo(mediaInfo);
-        }
     }
 
     @Override
@@ -209,7 +199,7 @@ public class MediaInfoHandler extends ExecuteBinaryResponseHandler {
 
             // Cleared before calling back, so the callback already sees the handler as free.
             busy = false;
-            mediaInfoCallback.onMediaInfo(mediaInfo);
+            mediaInfoCallback.onSuccessParsingMediaInfo(mediaInfo);
         }
     }
 
