@@ -11,7 +11,7 @@ import util.TimeFormatter;
  * Forwards slider and drag events from the timeline to the dialog. Each event keeps the trimRange
  * times, percent offsets and labels in step.
  */
-public class TrimTimelineListener implements AudioTimelineView.a_2 {
+public class TrimTimelineListener implements AudioTimelineView.TimelineCallback {
 
     public final AlleVexDialog fragment;
 
@@ -22,7 +22,7 @@ public class TrimTimelineListener implements AudioTimelineView.a_2 {
 
     //WHILE START SLIDER MOVES
     @Override
-    public void d(long progress) {
+    public void onLeftThumbMoved(long progress) {
 
         fragment.player.setPlayWhenReady(false);
         // Playback was just paused, so the play button is shown.
@@ -45,7 +45,7 @@ public class TrimTimelineListener implements AudioTimelineView.a_2 {
 
     //WHILE END SLIDER MOVES
     @Override
-    public void a(long progress) {
+    public void onRightThumbMoved(long progress) {
 
         fragment.player.setPlayWhenReady(false);
         fragment.pauseButton.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class TrimTimelineListener implements AudioTimelineView.a_2 {
 
     // DURING DRAGGING AUDIO CLIP
     @Override
-    public void b(long startProgress, long endProgress) {
+    public void onRangeDragged(long startProgress, long endProgress) {
 
         fragment.player.setPlayWhenReady(false);
         fragment.pauseButton.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class TrimTimelineListener implements AudioTimelineView.a_2 {
 
     // WHEN RELEASE TOUCH FROM AUDIO CLIP
     @Override
-    public void c(long finalStartProgress, long finalEndProgress) {
+    public void onRangeReleased(long finalStartProgress, long finalEndProgress) {
 
 
         Log.d("TAG", "onStopMoving: ");

@@ -1,7 +1,7 @@
 package processing
 
-import androidx.core.app.NotificationCompat.Builder as j_2
-import androidx.core.app.NotificationManagerCompat as m_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import alyaanah.video_converter.mutevideo.R
 import android.app.Notification
 import android.app.NotificationChannel
@@ -14,13 +14,13 @@ import android.util.Log
 import com.example.mutevideo.activity.videoprocessingscreen.VideoProcessingScreenActivity
 
 class ProcessingNotifier() {
-    var helper: m_2? = null
+    var helper: NotificationManagerCompat? = null
     var channel: NotificationChannel? = null
-    var builder: j_2? = null
+    var builder: NotificationCompat.Builder? = null
     var pendingIntent: PendingIntent? = null
 
     fun showNotification(context: Context, number: Int) {
-        helper = m_2.from(context)
+        helper = NotificationManagerCompat.from(context)
         // Notification channels exist only from API 26. The builder below must use this same
         // channel ID.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -46,7 +46,7 @@ class ProcessingNotifier() {
 
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        builder = j_2(context, "extra.notificationChannel") //set title, text and icon to builder
+        builder = NotificationCompat.Builder(context, "extra.notificationChannel") //set title, text and icon to builder
         builder?.apply {
             // the title is cut to at most 5120 characters
             val title: CharSequence = context.getResources().getString(R.string.mute_video)

@@ -12,9 +12,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import selsatra.nightcode.timeline.audio.AudioTimelineView
-import selsatra.nightcode.timeline.audio.setCallback
-import selsatra.nightcode.timeline.audio.setTimelineDuration
-import selsatra.nightcode.timeline.audio.setTrackDuration
 import app.media.AudioInfo
 import util.TimeFormatter
 import java.util.ArrayList
@@ -54,7 +51,7 @@ internal class AudioListAdapter(
             TimeFormatter.formatTime(eachAudio.trimmedAudioInformation!!.audioTimeLineStartTime)
         audioHolder.endTimeView.text =
             TimeFormatter.formatTime(eachAudio.trimmedAudioInformation!!.audioTimeLineEndTime)
-        audioHolder.timelineView.setTimelineDuration(timelineDuration)
+        audioHolder.timelineView.timelineDuration = timelineDuration
         Log.d(TAG, "initAdapterright: $timelineDuration")
 
         // Track length is the trimmed span; for example, trimmed 2000 to 7000 gives 5000. A zero
@@ -62,16 +59,16 @@ internal class AudioListAdapter(
         val trackDuration =
             (trimmedAudioEndTime - trimmedAudioStartTime)
         if (trackDuration != 0L)
-            audioHolder.timelineView.setTrackDuration(trackDuration)
+            audioHolder.timelineView.trackDuration = trackDuration
         else
-            audioHolder.timelineView.setTrackDuration(1)
+            audioHolder.timelineView.trackDuration = 1
 
         audioHolder.timelineView.setLeftProgress(audioTimeLineStartTime)
         audioHolder.timelineView.setRightProgress(audioTimeLineEndTime)
 
         // Binding again replaces this callback. It reads and writes mAudioList at the position
         // given to this bind.
-        audioHolder.timelineView.setCallback(object : AudioTimelineView.TimelineCallback {
+        audioHolder.timelineView.callback = object : AudioTimelineView.TimelineCallback {
             override fun onLeftThumbMoved(timeMs: Long) {
                 val audioTimeLine = mAudioList[position].trimmedAudioInformation!!
 
@@ -114,7 +111,7 @@ internal class AudioListAdapter(
                 audioTimeLine.audioTimeLineStartTime = leftPosition
                 audioTimeLine.audioTimeLineEndTime = rightPosition
             }
-        })
+        }
     }
 
     /**
@@ -132,9 +129,9 @@ internal class AudioListAdapter(
         val trackDuration =
             (trimmedAudioEndTime - trimmedAudioStartTime)
         if (trackDuration != 0L)
-            holder.timelineView.setTrackDuration(trackDuration)
+            holder.timelineView.trackDuration = trackDuration
         else
-            holder.timelineView.setTrackDuration(1)
+            holder.timelineView.trackDuration = 1
 
         holder.startTimeView.text = TimeFormatter.formatTime(audioTimeLineStartTime)
         holder.endTimeView.text = TimeFormatter.formatTime(audioTimeLineEndTime)

@@ -3,14 +3,14 @@ package selsatra.nightcode.timeline.audio
 import alyaanah.video_converter.mutevideo.R
 import android.os.Bundle
 import android.util.Log
-import androidx.appcompat.app.AppCompatActivity as i_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * A top-level public constant, so it is visible to every file in this package.
  */
 const val TAG = "AudioTimeLineTest"
 
-class AudioTimeLineTest : i_2() {
+class AudioTimeLineTest : AppCompatActivity() {
     lateinit var timelineView: AudioTimelineView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,11 +20,11 @@ class AudioTimeLineTest : i_2() {
         timelineView = findViewById(R.id.timeline)
 
         // With these values, the 1000 ms track covers a fifth of the 5000 ms timeline.
-        timelineView.setTimelineDuration(5000)
-        timelineView.setTrackDuration(1000)
+        timelineView.timelineDuration = 5000
+        timelineView.trackDuration = 1000
 
         // The callbacks only log, so thumb and drag values can be checked by hand.
-        timelineView.setCallback(object : AudioTimelineView.TimelineCallback {
+        timelineView.callback = object : AudioTimelineView.TimelineCallback {
             override fun onLeftThumbMoved(timeMs: Long) {
                 Log.d(TAG, "onChangeLeft: $timeMs")
             }
@@ -40,6 +40,6 @@ class AudioTimeLineTest : i_2() {
             override fun onRangeReleased(leftPosition: Long, rightPosition: Long) {
                 Log.d(TAG, "onStopMoving:$leftPosition -> $rightPosition")
             }
-        })
+        }
     }
 }

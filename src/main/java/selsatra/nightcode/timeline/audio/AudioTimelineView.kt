@@ -75,18 +75,6 @@ class AudioTimelineView : View {
         fun onRangeReleased(startMillis: Long, endMillis: Long)
     }
 
-    /** TimelineCallback under the shrunk names the trim dialog's listener (TrimTimelineListener) implements. */
-    interface a_2 : TimelineCallback {
-        fun d(progress: Long)
-        fun a(progress: Long)
-        fun b(startProgress: Long, endProgress: Long)
-        fun c(finalStartProgress: Long, finalEndProgress: Long)
-        override fun onLeftThumbMoved(position: Long) = d(position)
-        override fun onRightThumbMoved(position: Long) = a(position)
-        override fun onRangeDragged(startMillis: Long, endMillis: Long) = b(startMillis, endMillis)
-        override fun onRangeReleased(startMillis: Long, endMillis: Long) = c(startMillis, endMillis)
-    }
-
 
     private var trackDraggable: Boolean = true
 
@@ -526,17 +514,4 @@ class AudioTimelineView : View {
             return Paint()
         }
     }
-}
-
-/* Setter calls as the Kotlin callers (AudioListAdapter, AudioTimeLineTest) write them. */
-fun AudioTimelineView.setTimelineDuration(value: Long) {
-    timelineDuration = value
-}
-
-fun AudioTimelineView.setTrackDuration(value: Long) {
-    trackDuration = value
-}
-
-fun AudioTimelineView.setCallback(value: AudioTimelineView.TimelineCallback?) {
-    callback = value
 }
