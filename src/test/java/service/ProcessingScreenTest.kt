@@ -15,6 +15,7 @@ import com.example.mutevideo.MuteOptions
 import com.example.mutevideo.activity.homescreen.HomeScreenActivity
 import com.example.mutevideo.activity.videoprocessingscreen.VideoProcessingScreenActivity
 import com.example.mutevideo.services.MuteService
+import org.draranor.cross_promo.activity.InterstitialAdActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,7 +54,9 @@ class ProcessingScreenTest {
         ProcessingInfoSaver.saveProcessingInfo(info, app)
         val service = Robolectric.buildService(MuteService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MuteService::class.java), service.get().onBind(null))
-        val activity = Robolectric.buildActivity(VideoProcessingScreenActivity::class.java, Intent(app, VideoProcessingScreenActivity::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(VideoProcessingScreenActivity::class.java, Intent(app, VideoProcessingScreenActivity::class.java))
+        shadowOf(screen.get()).setIsTaskRoot(false) // opened from the editor, as the save opens it
+        val activity = screen.setup().get()
         service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
         return activity
     }
@@ -103,7 +106,8 @@ class ProcessingScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
         assertTrue(b.playButton.isEnabled && b.shareButton.isEnabled)
         assertEquals(View.VISIBLE, b.nativeAdContainer.visibility)
-        while (shadowOf(activity).nextStartedActivity != null) Unit // an interstitial may have opened
+        // after the interstitial delay, a FREE user gets the house interstitial (AdMob answers "no fill")
+        assertEquals(InterstitialAdActivity::class.java.name, started(activity).component!!.className)
 
         b.doneButton.performClick()
         val home = started(activity)
