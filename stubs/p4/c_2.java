@@ -3,10 +3,10 @@
 // a_2 = its AudioFocusListener, whose this$0 is the manager.
 package p4;
 
-import r4.d_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 public final class c_2 {
-  public d_2 d;
+  public AudioAttributes d;
   public int audioFocusState;
   public int lastPlayerCommand;
 

@@ -12,6 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import w2.j_2;
+import com.bumptech.glide.util.Util;
 
 import com.bumptech.glide.load.Transformation;
 
@@ -37,7 +38,7 @@ public class GifFrameLoader {
     public final Handler handler;
     public final List<FrameListener> callbacks;
     public final BitmapPool bitmapPool;
-    public final y1.a_2 decoder;
+    public final GifDecoder decoder;
     public FrameTarget loadingFrame;
     public Bitmap firstFrame;
     public boolean isRunning;
@@ -55,7 +56,7 @@ public class GifFrameLoader {
      * Both request managers come from the application's base context, so frame loads are not bound
      * to any one screen's lifecycle. Every frame request is sized to width × height.
      */
-    public GifFrameLoader(Glide glide, y1.a_2 decoder, int width, int height,
+    public GifFrameLoader(Glide glide, GifDecoder decoder, int width, int height,
                           Transformation<Bitmap> transformation, Bitmap firstFrame) {
         BitmapPool bitmapPool = glide.getBitmapPool();
         RequestManager requestManager = Glide.with(glide.getContext());
@@ -89,7 +90,7 @@ public class GifFrameLoader {
                 "Argument must not be null");
         requestBuilder =
                 requestBuilder.apply(new RequestOptions().transform(transformation));
-        frameSize = j_2.d(firstFrame);
+        frameSize = Util.getBitmapByteSize(firstFrame);
         frameWidth = firstFrame.getWidth();
         frameHeight = firstFrame.getHeight();
     }
@@ -156,11 +157,11 @@ public class GifFrameLoader {
         // targetTime uses the uptime clock because sendMessageAtTime compares against it. For
         // example, uptime 5000 and delay 100 give 5100. The delay is read before decoder.b() is
         // called, so keep this order.
-        int delay = decoder.d();
+        int delay = decoder.getNextDelay();
         long targetTime = SystemClock.uptimeMillis() + delay;
 
-        decoder.b();
-        loadingFrame = new FrameTarget(handler, decoder.f(), targetTime);
+        decoder.advance();
+        loadingFrame = new FrameTarget(handler, decoder.getCurrentFrameIndex(), targetTime);
         // A fresh random value goes into every request, so no two frame loads carry the same
         // option.
         RequestBuilder<Bitmap> loadBuilder = requestBuilder.apply(new RequestOptions().signature(new ObjectKey(Math.random())));

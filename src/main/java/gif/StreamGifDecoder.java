@@ -2,10 +2,13 @@ package gif;
 
 import android.util.Log;
 
-import c2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
@@ -18,14 +21,14 @@ import java.util.List;
  * Decodes GIF data from an {@link java.io.InputStream} by reading it into a {@link ByteBuffer}
  * and passing that to the {@link ByteBuffer} GIF decoder.
  */
-public class StreamGifDecoder implements z1.f_2 {
+public class StreamGifDecoder implements ResourceDecoder {
     public final List<ImageHeaderParser> parsers;
-    public final z1.f_2<ByteBuffer, GifDrawable>
+    public final ResourceDecoder<ByteBuffer, GifDrawable>
             gifDecoder;
-    public final d2.b_2 byteArrayPool;
+    public final ArrayPool byteArrayPool;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, z1.f_2<ByteBuffer, GifDrawable>
-            gifDecoder, d2.b_2 byteArrayPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable>
+            gifDecoder, ArrayPool byteArrayPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
         this.byteArrayPool = byteArrayPool;
@@ -36,10 +39,10 @@ public class StreamGifDecoder implements z1.f_2 {
      * is read.
      */
     @Override
-    public boolean a(Object source,
-                     z1.e_2 options) throws IOException {
+    public boolean handles(Object source,
+                     Options options) throws IOException {
         InputStream is = ((InputStream) source);
-        return !options.c(GifOptions.DISABLE_ANIMATION)
+        return !options.get(GifOptions.DISABLE_ANIMATION)
                 && ImageHeaderParserUtils.getType(parsers, is, byteArrayPool)
                 == ImageHeaderParser.ImageType.GIF;
     }
@@ -50,10 +53,10 @@ public class StreamGifDecoder implements z1.f_2 {
      * being thrown.
      */
     @Override
-    public v_2 b(Object source,
+    public Resource decode(Object source,
                  int width,
                  int height,
-                 z1.e_2 options) throws IOException {
+                 Options options) throws IOException {
         InputStream is = (InputStream) source;
         // 16384 bytes is both the read chunk and the initial capacity of the output buffer.
         final int bufferSize = 16384;
@@ -78,6 +81,6 @@ public class StreamGifDecoder implements z1.f_2 {
         }
 
         ByteBuffer byteBuffer = ByteBuffer.wrap(data);
-        return gifDecoder.b(byteBuffer, width, height, options);
+        return gifDecoder.decode(byteBuffer, width, height, options);
     }
 }

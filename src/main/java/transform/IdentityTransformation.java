@@ -2,27 +2,27 @@ package transform;
 
 import android.content.Context;
 
-import c2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
-import z1.h_2;
+import com.bumptech.glide.load.Transformation;
 
-public final class IdentityTransformation<T> implements h_2<T> {
+public final class IdentityTransformation<T> implements Transformation<T> {
 
     /**
      * Holds no state, so this one shared instance serves every resource type.
      */
-    public static final h_2<?> IDENTITY = new IdentityTransformation<>();
+    public static final Transformation<?> IDENTITY = new IdentityTransformation<>();
 
     @Override
-    public v_2<T> b(Context context, v_2<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
         // The resource comes back unchanged; context and target sizes are ignored.
         return resource;
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 }

@@ -1,8 +1,8 @@
 package androidx.lifecycle
 
-import ja.w0_2
-import ja.z_2
-import v9.f_2
+import kotlinx.coroutines.Job as w0_2
+import kotlinx.coroutines.CoroutineScope as z_2
+import kotlin.coroutines.CoroutineContext as f_2
 import java.io.Closeable
 
 /**
@@ -15,8 +15,8 @@ class c_2(context: f_2) : Closeable, z_2 {
      * Does nothing when the context holds no element under w0_2.a.
      */
     override fun close() {
-        f.get(w0_2.a)?.u(null)
+        f.get(w0_2.Key)?.cancel(null)
     }
 
-    override fun i(): f_2 = f
+    override val coroutineContext: f_2 get() = f
 }

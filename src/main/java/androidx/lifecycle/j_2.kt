@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-import ja.z_2
+import kotlinx.coroutines.CoroutineScope as z_2
 
 /**
  * Adds no members to z_2.

@@ -108,8 +108,8 @@ public final class DeferredActionRunnable implements Runnable {
                         // -3 joins the -2 path only when pauseWhenDucked is true; otherwise it
                         // takes its own call and returns.
                         if (param4 != -2) {
-                            r4.d_2 mediaPlayerInfo = audioFocusManager.d;
-                            boolean pauseWhenDucked = mediaPlayerInfo != null && mediaPlayerInfo.f == 1;
+                            com.google.android.exoplayer2.audio.AudioAttributes mediaPlayerInfo = audioFocusManager.d;
+                            boolean pauseWhenDucked = mediaPlayerInfo != null && mediaPlayerInfo.contentType == 1;
                             if (!pauseWhenDucked) {
                                 audioFocusManager.d(3);
                                 return;

@@ -1,36 +1,36 @@
 package app.registry;
 
-import load.LoadPath;
-import load.LoadPathGroup;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
-import pool.ListPool;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import androidx.collection.ArrayMap;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import key.LookupKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 public class RegistryHolder {
-  public final ArrayMap<LookupKey, LoadPathGroup<?, ?, ?>> loadPathsByKey = new ArrayMap<>();
-  public final AtomicReference<LookupKey> currentKey = new AtomicReference<>();
+  public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> loadPathsByKey = new ArrayMap<>();
+  public final AtomicReference<MultiClassKey> currentKey = new AtomicReference<>();
 
   /**
    * One static fallback group shared by every holder, typed on Object for all three classes, with
    * a single path whose list is empty.
    */
-  public static final LoadPathGroup<?, ?, ?> defaultLoadPathGroup = new LoadPathGroup(
+  public static final LoadPath<?, ?, ?> defaultLoadPathGroup = new LoadPath(
             Object.class,
             Object.class,
             Object.class,
             Collections.singletonList(
-                new LoadPath(
+                new DecodePath(
                     Object.class,
                     Object.class,
                     Object.class,
                     Collections.emptyList(),
-                    new ListPool<>(),
+                    new UnitTranscoder<>(),
                     null)
             ),
             null

@@ -79,7 +79,7 @@ import q5.a0_2;
 
 import kotlinx.coroutines.BuildersKt;
 
-import u4.r_2;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -99,7 +99,7 @@ import com.example.mutevideo.activity.outputscreen.OutputScreenActivity;
 import com.google.gson.Gson;
 
 // A single callback object; what each method does depends on which constructor set {@code kind}.
-public final class MultiTaskCallback implements Observer, NavigationView.OnNavigationItemSelectedListener, na.a_2.b_2, m4.b_2.a_2, q_2.b_2, ListenerSet.a_2, ListenerSet.b_2, n6.g_2,
+public final class MultiTaskCallback implements Observer, NavigationView.OnNavigationItemSelectedListener, na.a_2.b_2, m4.b_2.a_2, q_2.b_2, ListenerSet.a_2, ListenerSet.b_2, com.google.android.exoplayer2.util.Consumer,
         u4.a_2.d_2, a0_2.a_2, com.google.android.exoplayer2.source.rtsp.b_2.a_2,
         com.google.android.exoplayer2.source.rtsp.f_2.c_2, s4.h_2.a_2, l_2.b_2.a_2, Deferred.DeferredHandler,
         Continuation, PurchasesUpdatedListener, com.google.android.material.tabs.c_2.b_2 {
@@ -216,12 +216,12 @@ public final class MultiTaskCallback implements Observer, NavigationView.OnNavig
       this.target = billingManager;
    }
 
-   public MultiTaskCallback(u4.n_2 target) {
+   public MultiTaskCallback(com.google.android.exoplayer2.extractor.ExtractorsFactory target) {
       this.kind = 16;
       this.target = target;
    }
 
-   public MultiTaskCallback(r_2 target) {
+   public MultiTaskCallback(FlacStreamMetadata target) {
       this.kind = 15;
       this.target = target;
    }
@@ -231,7 +231,7 @@ public final class MultiTaskCallback implements Observer, NavigationView.OnNavig
     */
    @Override
    public final long c(long j) {
-      return (long) ((r_2) this.target).g(j);
+      return (long) ((FlacStreamMetadata) this.target).getSampleNumber(j);
    }
 
    /**
@@ -357,9 +357,9 @@ public final class MultiTaskCallback implements Observer, NavigationView.OnNavig
    }
 
    @Override
-   public final void b(Object obj) {
+   public final void accept(Object obj) {
       Exception exception = (Exception) this.target;
-      ((t4.h_2.a_2) obj).e(exception);
+      ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) obj).drmSessionManagerError(exception);
    }
 
    /**

@@ -14,5 +14,5 @@ public final class LoadErrorEvent implements n6.n_2.a_2 {
         ((s_2) obj).u();
     }
 
-    public LoadErrorEvent(s_2.a_2 eventData, q5.l_2 info, q5.o_2 data, IOException error, boolean flag) {}
+    public LoadErrorEvent(s_2.a_2 eventData, com.google.android.exoplayer2.source.LoadEventInfo info, com.google.android.exoplayer2.source.MediaLoadData data, IOException error, boolean flag) {}
 }

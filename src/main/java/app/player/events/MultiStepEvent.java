@@ -34,7 +34,7 @@ public final class MultiStepEvent implements n6.n_2.a_2 {
         }
     }
 
-    public MultiStepEvent(s_2.a_2 eventData, s4.e_2 details, int variant) {
+    public MultiStepEvent(s_2.a_2 eventData, com.google.android.exoplayer2.decoder.DecoderCounters details, int variant) {
         this.variant = variant;
     }
 }

@@ -1,6 +1,6 @@
 package app.player.events;
 
-import p4.d0_2;
+import com.google.android.exoplayer2.Format;
 import app.player.events.s_2;
 
 /**
@@ -28,7 +28,7 @@ public final class PairedTransitionEvent implements n6.n_2.a_2 {
         }
     }
 
-    public PairedTransitionEvent(s_2.a_2 eventData, d0_2 data, s4.i_2 details, int variant) {
+    public PairedTransitionEvent(s_2.a_2 eventData, Format data, com.google.android.exoplayer2.decoder.DecoderReuseEvaluation details, int variant) {
         this.variant = variant;
     }
 }

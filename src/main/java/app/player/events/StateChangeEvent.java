@@ -22,7 +22,7 @@ public final class StateChangeEvent implements n6.n_2.a_2 {
         }
     }
 
-    public StateChangeEvent(s_2.a_2 eventData, q5.l_2 info, q5.o_2 data, int variant) {
+    public StateChangeEvent(s_2.a_2 eventData, com.google.android.exoplayer2.source.LoadEventInfo info, com.google.android.exoplayer2.source.MediaLoadData data, int variant) {
         this.variant = variant;
     }
 }

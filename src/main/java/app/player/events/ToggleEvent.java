@@ -19,7 +19,7 @@ public final class ToggleEvent implements n6.n_2.a_2 {
         }
     }
 
-    public ToggleEvent(s_2.a_2 eventData, q5.o_2 data, int variant) {
+    public ToggleEvent(s_2.a_2 eventData, com.google.android.exoplayer2.source.MediaLoadData data, int variant) {
         this.variant = variant;
     }
 }

@@ -2,16 +2,16 @@ package com.google.android.exoplayer2.source.dash;
 
 import java.util.List;
 
-import k6.g_2;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
-import m6.e0_2;
-import m6.j0_2;
+import com.google.android.exoplayer2.upstream.LoaderErrorThrower;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import p4.d0_2;
+import com.google.android.exoplayer2.Format;
 
-import s5.i_2;
+import com.google.android.exoplayer2.source.chunk.ChunkSource;
 
-public interface a_2 extends i_2 {
+public interface a_2 extends ChunkSource {
 
   interface a_3 {
 
@@ -20,21 +20,21 @@ public interface a_2 extends i_2 {
      * without error.
      */
     a_2 a(
-        e0_2 loaderErrorThrower,
+        LoaderErrorThrower loaderErrorThrower,
         u5.c_2 manifest,
         t5.a_2 baseUrlExclusionList,
         int periodIndex,
         int[] adaptationSetIndices,
-        g_2 trackSelection,
+        ExoTrackSelection trackSelection,
         int trackType,
         long elapsedRealtimeOffsetMs,
         boolean enableEventMessageTrack,
-        List<d0_2> closedCaptionFormats,
+        List<Format> closedCaptionFormats,
         d_2.c_2 playerEmsgCallback,
-        j0_2 transferListener);
+        TransferListener transferListener);
   }
 
-  void b(g_2 trackSelection);
+  void b(ExoTrackSelection trackSelection);
 
   void i(u5.c_2 newManifest, int periodIndex);
 }
