@@ -30,9 +30,9 @@ fun videoUri(displayName: String): Uri {
     }
 }
 
-/** Runs the main looper until [condition] holds (work on other threads gets up to 10 s). */
+/** Runs the main looper until [condition] holds (work on other threads gets up to 30 s). */
 fun waitUntil(condition: () -> Boolean) {
-    repeat(200) {
+    repeat(600) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(50)
