@@ -180,6 +180,14 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
 
         timelineView.setCallback(new TrimTimelineListener(this));
 
+        // A time picker restored with the dialog (after a restart) gets its listener back, and the
+        // end it edits from its "time" argument.
+        for (androidx.fragment.app.Fragment restored : getChildFragmentManager().getFragments()) {
+            if (restored instanceof ClipTimePicker) {
+                ((ClipTimePicker) restored).listener = time -> onTimeSelected(time);
+                pickerEvent = restored.requireArguments().getBoolean("time") ? Event.ON_START_TIME_PICKER_CLICKED : Event.ON_END_TIME_PICKER_CLICKED;
+            }
+        }
 
         return dialog;
     }
@@ -209,6 +217,8 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
     public void onPause() {
         super.onPause();
         player.setPlayWhenReady(false);
+        pauseButton.setVisibility(View.GONE);
+        playButton.setVisibility(View.VISIBLE);
 
     }
 
@@ -255,6 +265,9 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
   }
     };
 
+    /** The listener registerPlayerListener added last; a new one replaces it. */
+    public Player.Listener progressListener;
+
     /**
      * Each call builds a new listener. Only its playing-state callback does anything of its own.
      */
@@ -269,6 +282,9 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
                 if(isPlaying){
                     // Once started, the loop keeps going even after a pause, until it seeks back
                     // or the dialog is dismissed.
+                    // A seek rebuffers, so playing starts again here and restarts the loop. A
+                    // queued tick is dropped first, so only one loop runs.
+                    progressHandler.removeMessages(0);
                     progressHandler.sendEmptyMessage(0);
 
                 }
@@ -428,6 +444,10 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
             */
         };
 
+        if (progressListener != null) {
+            player.removeListener(progressListener);
+        }
+        progressListener = listener;
         player.addListener(listener);
     }
 

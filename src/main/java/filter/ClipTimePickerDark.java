@@ -36,6 +36,13 @@ public class ClipTimePickerDark extends BottomSheetDialogFragment {
         this.listener=listener;
     }
 
+    /**
+     * For the fragment manager, which recreates a shown picker after a restart; the host then
+     * supplies the listener again.
+     */
+    public ClipTimePickerDark() {
+    }
+
     public interface TimeListener{
         public void onTimeSelected(long time);
     }

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.media.ProcessingInfo
@@ -22,9 +23,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import selsatra.nightcode.timeline.audio.AudioTimelineView
 import java.io.File
+import java.time.Duration
 
 /** Added audio (issue 8): two real tones and one file of an unsupported type, over a 4 s video. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +64,17 @@ class AddedAudioTest {
     private fun rows(editor: CreatedVideoScreenActivity) = editor.binding.audioListRecyclerview
     private fun row(editor: CreatedVideoScreenActivity, index: Int): View = rows(editor).getChildAt(index)
 
+    /** Opens the trim dialog of the first row of an editor run by [controller], with one.mp3 added. */
+    private fun trimDialog(controller: ActivityController<CreatedVideoScreenActivity>): AlleVexDialog {
+        val editor = controller.get()
+        waitUntil { editor.timelineInitialized }
+        pick(editor, audioUri("one.mp3"))
+        waitUntil { rows(editor).childCount == 1 }
+        row(editor, 0).findViewById<View>(R.id.ivMusicEdit).performClick()
+        idle()
+        return editor.supportFragmentManager.findFragmentByTag("AlleVexDialog") as AlleVexDialog
+    }
+
     @Test
     fun addPlaceTrimDeleteAndSave() {
         val editor = openProbed()
@@ -91,8 +106,10 @@ class AddedAudioTest {
         idle()
         assertEquals(2000L, row(editor, 0).findViewById<AudioTimelineView>(R.id.timeline).trackDuration)
 
-        // Delete the second one.
-        row(editor, 1).findViewById<View>(R.id.iv_delete).performClick()
+        // Delete the second one; a second tap before the list is laid out again is ignored.
+        val delete = row(editor, 1).findViewById<View>(R.id.iv_delete)
+        delete.performClick()
+        delete.performClick()
         waitUntil { rows(editor).childCount == 1 }
 
         // Save: the job carries the audio with its trim and placement.
@@ -112,13 +129,10 @@ class AddedAudioTest {
 
     @Test
     fun closeDiscardsTheTrim() {
-        val editor = openProbed()
-        pick(editor, audioUri("one.mp3"))
-        waitUntil { rows(editor).childCount == 1 }
+        val controller = editorController(videoUri("clip.mp4"))
+        val dialog = trimDialog(controller)
+        val editor = controller.get()
         val length = row(editor, 0).findViewById<AudioTimelineView>(R.id.timeline).trackDuration
-        row(editor, 0).findViewById<View>(R.id.ivMusicEdit).performClick()
-        idle()
-        val dialog = editor.supportFragmentManager.findFragmentByTag("AlleVexDialog") as AlleVexDialog
         dialog.startTimeView.performClick()
         typeTime(dialog.childFragmentManager, null, 0, 0, 1, 0)
         assertEquals("00:00:01.000", dialog.startTimeView.text.toString())
@@ -129,12 +143,7 @@ class AddedAudioTest {
 
     @Test
     fun trimStartAfterEndIsRefused() {
-        val editor = openProbed()
-        pick(editor, audioUri("one.mp3"))
-        waitUntil { rows(editor).childCount == 1 }
-        row(editor, 0).findViewById<View>(R.id.ivMusicEdit).performClick()
-        idle()
-        val dialog = editor.supportFragmentManager.findFragmentByTag("AlleVexDialog") as AlleVexDialog
+        val dialog = trimDialog(editorController(videoUri("clip.mp4")))
         dialog.endTimeView.performClick()
         typeTime(dialog.childFragmentManager, null, 0, 0, 1, 0)
         dialog.startTimeView.performClick()
@@ -144,12 +153,55 @@ class AddedAudioTest {
     }
 
     @Test
-    fun unsupportedAndDriveFilesAreRefused() {
+    fun unsupportedUnreadableAndDriveFilesAreRefused() {
         val editor = openProbed()
         pick(editor, audioUri("three.aiff"))
         waitUntil { ShadowToast.getTextOfLatestToast() == "Invalid File Selected" }
+        // No provider answers this uri, so ffmpeg can be given no path for it.
+        pick(editor, Uri.parse("content://nowhere/audio/1"))
+        waitUntil { ShadowToast.getTextOfLatestToast() == "You have selected an invalid file." }
+        ShadowToast.reset()
         pick(editor, Uri.parse("content://com.google.android.apps.docs.storage/document/acc%3D1%3Bdoc%3D7"))
         waitUntil { ShadowToast.getTextOfLatestToast() == "You have selected an invalid file." }
         assertEquals(0, rows(editor).adapter!!.itemCount)
+    }
+
+    @Test
+    fun playbackStaysInTheTrimUntilPaused() {
+        val controller = editorController(videoUri("clip.mp4"))
+        val dialog = trimDialog(controller)
+        // Keep 1 s to 2 s of the 3 s file, then play from its start.
+        dialog.startTimeView.performClick()
+        typeTime(dialog.childFragmentManager, null, 0, 0, 1, 0)
+        dialog.endTimeView.performClick()
+        typeTime(dialog.childFragmentManager, null, 0, 0, 2, 0)
+        dialog.playButton.performClick()
+        waitUntil { dialog.player.isPlaying }
+        // Three seconds on: playback went to the start, and each time it passed the end, back.
+        val positions = (1..150).map { idle(); dialog.player.currentPosition }
+        assertTrue(positions.toString(), positions.drop(10).all { it in 1000L..2100L })
+        assertTrue(positions.toString(), positions.zipWithNext().any { (a, b) -> b < a })
+        // One polling loop, a tick each 16 ms, though each picked time built a new listener.
+        fun ticks() = ShadowLog.getLogsForTag("TAG").count { it.msg.startsWith("handleprogress:") }
+        val before = ticks()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(320))
+        assertTrue("${ticks() - before} ticks", ticks() - before in 15..22)
+
+        // The editor goes to the background: playback pauses and Play shows again.
+        controller.pause()
+        assertEquals(View.VISIBLE, dialog.playButton.visibility)
+        assertEquals(View.GONE, dialog.pauseButton.visibility)
+    }
+
+    @Test
+    fun trimTimePickerSurvivesARestart() {
+        val controller = editorController(videoUri("clip.mp4"))
+        trimDialog(controller).endTimeView.performClick()
+        idle()
+        controller.recreate()
+        idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("AlleVexDialog") as AlleVexDialog
+        typeTime(dialog.childFragmentManager, null, 0, 0, 2, 0)
+        assertEquals("00:00:02.000", dialog.endTimeView.text.toString())
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 
@@ -48,10 +49,13 @@ fun videoUri(displayName: String) = mediaUri(MediaStore.Video.Media.EXTERNAL_CON
 fun audioUri(displayName: String) = mediaUri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, displayName)
 
 /** Opens the editor as the picker does: the video's uri as the string extra "extra.uri". */
-fun openEditor(uri: Uri): CreatedVideoScreenActivity {
+fun openEditor(uri: Uri): CreatedVideoScreenActivity = editorController(uri).get()
+
+/** The same, with the controller that pauses or recreates the editor. */
+fun editorController(uri: Uri): ActivityController<CreatedVideoScreenActivity> {
     val intent = Intent(RuntimeEnvironment.getApplication(), CreatedVideoScreenActivity::class.java)
         .putExtra("extra.uri", uri.toString())
-    return Robolectric.buildActivity(CreatedVideoScreenActivity::class.java, intent).setup().get()
+    return Robolectric.buildActivity(CreatedVideoScreenActivity::class.java, intent).setup()
 }
 
 /** Runs the main looper until [condition] holds (work on other threads gets up to 20 s). */

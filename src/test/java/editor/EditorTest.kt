@@ -117,6 +117,19 @@ class EditorTest {
     }
 
     @Test
+    fun timePickerSurvivesARestart() {
+        val controller = editorController(videoUri("clip.mp4"))
+        waitUntil { controller.get().timelineInitialized }
+        controller.get().binding.endTimeText.performClick()
+        idle()
+        controller.recreate()
+        val editor = controller.get()
+        waitUntil { editor.timelineInitialized }
+        typeTime(editor.supportFragmentManager, "ClipTimePickerDark", 0, 0, 3, 0)
+        assertEquals("00:00:03.000", editor.binding.endTimeText.text.toString())
+    }
+
+    @Test
     fun fileWithoutVideoIsRefused() {
         val editor = openEditor(audioUri("tone.m4a"))
         waitUntil { editor.isFinishing }

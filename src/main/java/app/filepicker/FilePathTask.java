@@ -65,7 +65,7 @@ public final class FilePathTask implements Runnable {
                     }
                     Log.d("TAG", "getFilePath: before");
                     final ResultHolder<String> inputPath = new ResultHolder<>();
-                    // Starts empty, so a matching URI or a failed lookup still passes a non-null
+                    // Starts empty, so a matching URI still passes a non-null
                     // string on.
                     inputPath.value = "";
                     try {
@@ -74,8 +74,10 @@ public final class FilePathTask implements Runnable {
                         if(!matcher.matches(_uri))
                             inputPath.value = FFmpegKitConfig.getSafParameterForRead((Context) argument, uri);
                     } catch (Exception e) {
-                        // Any lookup exception is logged and leaves the path empty.
+                        // A lookup that throws is logged and reported as a failure.
                         Log.e("TAG", "getFilePath: ", e);
+                        AppUtils.mainHandler.post(() -> backgroundListener.onFailure("You have selected an invalid file."));
+                        return;
                     }
                     Log.d("TAG", "getFilePath: " + inputPath.value);
                     AppUtils.mainHandler.post(new FilePathTask(matcher,uri, inputFilePath, inputPath, backgroundListener));

@@ -152,7 +152,9 @@ internal class AudioListAdapter(
 
         // Listeners are attached once per holder. The position is read at click time, so they
         // follow whatever item the holder is bound to now.
+        // A holder without a position (its row just removed, not laid out again) ignores taps.
         view.setOnClickListener(View.OnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@OnClickListener
             mOnAudioClickListener.onItemClick(
                 mAudioList[holder.bindingAdapterPosition],
                 holder.bindingAdapterPosition
@@ -160,6 +162,7 @@ internal class AudioListAdapter(
         })
 
         holder.editButton.setOnClickListener(View.OnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@OnClickListener
             mOnAudioClickListener.onRalleTia(
                 mAudioList[holder.bindingAdapterPosition].trimmedAudioInformation!!
             )
@@ -167,6 +170,7 @@ internal class AudioListAdapter(
 
         // The position comes first here, unlike onItemClick.
         holder.deleteButton.setOnClickListener(View.OnClickListener {
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@OnClickListener
             mOnAudioClickListener.onItemAction(
                 holder.bindingAdapterPosition,
                 mAudioList[holder.bindingAdapterPosition]

@@ -43,11 +43,13 @@ class AudioTimelineView : View {
     var timelineDuration: Long = 0
         set(value) {
             field = value
+            updateProgressShader(trackDuration, field)
             invalidate()
         }
     var trackDuration: Long = 0
         set(value) {
             field = value
+            updateProgressShader(field, timelineDuration)
             invalidate()
         }
 
@@ -171,20 +173,19 @@ class AudioTimelineView : View {
 
         trackDraggable = typedArray.getBoolean(6, true)
 
-        // When the attribute is absent ttt is 0, which still passes the check below and sets both
-        // stroke widths to 0.
+        // When the attribute is absent ttt is -1, which fails the check below and keeps the defaults.
         val ttt = try {
             if (!typedArray.hasValue(5)) {
                 throw IllegalArgumentException("Attribute not defined in set.")
             }
             typedArray.getDimension(5, 0F)
         } catch (e: Exception) {
-            0F
+            -1F
         }
         Log.d("TAGTAGTAG", "initWithAttr: $ttt")
         if (ttt >= 0) {
-            progressPaint.strokeWidth = ttt.toFloat().applyScale()
-            trackPaint.strokeWidth = ttt.toFloat().applyScale()
+            progressPaint.strokeWidth = ttt
+            trackPaint.strokeWidth = ttt
 
         }
 
@@ -434,6 +435,8 @@ class AudioTimelineView : View {
                     else
                         if (rightProgress == 1f)
                             leftProgress = rightProgress - .01f
+                        else
+                            rightProgress = min(leftProgress + 0.01f, 1f)
                 }
                 // Reported once per gesture, after the range has been normalised.
                 callback?.onRangeReleased(

@@ -91,6 +91,10 @@ class CreatedVideoScreenActivity : AppCompatActivity(), Player.Listener {
         uri = Uri.parse(intent.getStringExtra("extra.uri"))
         viewModel = ViewModelProvider(this)[CreateVideoViewModel::class.java]
         viewModel.listener = FileDurationListener()
+        // A time picker restored after a restart gets its listener back.
+        (supportFragmentManager.findFragmentByTag("ClipTimePickerDark") as ClipTimePickerDark?)?.let {
+            it.listener = timeListener(it.requireArguments().getBoolean("time"))
+        }
         exoPlayer = ExoPlayer.Builder(this).build()
         exoPlayer.setVideoTextureView(binding.videoView)
         timelineView = TimelineView(this)
@@ -158,7 +162,7 @@ class CreatedVideoScreenActivity : AppCompatActivity(), Player.Listener {
     }
 
     private fun openTimePicker(start: Boolean) {
-        val picker = ClipTimePickerDark(PlaybackProgressListener(viewModel, if (start) 0 else 1))
+        val picker = ClipTimePickerDark(timeListener(start))
         picker.arguments = bundleOf(
             "startDur" to (viewModel.startPosition.value ?: 0L),
             "endDur" to (viewModel.endPosition.value ?: 0L),
@@ -167,6 +171,9 @@ class CreatedVideoScreenActivity : AppCompatActivity(), Player.Listener {
         )
         picker.show(supportFragmentManager, "ClipTimePickerDark")
     }
+
+    /** Sets the start (true) or the end of the range from a picked time. */
+    private fun timeListener(start: Boolean) = PlaybackProgressListener(viewModel, if (start) 0 else 1)
 
     /** Moves the timeline's handles to the fractions 0..1 of the video. */
     fun updateTimelineProgress(left: Float, right: Float) {
