@@ -43,7 +43,7 @@ class MediaInfo(infoMessageNew : String?,videoAudioPath : String?,videoAudioName
         // 3 is the codec word, e.g. "aac".
         val streamPattern: String = "(?<=Stream #)(\\d+:\\d+)[\\[0-9A-Za-z\\]]{0,15}(\\([a-zA-z]*\\))*\\s*:\\s*" + streamType + ":\\s*([a-zA-Z_0-9]+)"
         val listOfStreams = ArrayList<StreamInfo>()
-        val streamMatcher = Pattern.compile(streamPattern).matcher(infoMessage)
+        val streamMatcher = Pattern.compile(streamPattern).matcher(infoMessage ?: "")
         try {
             // If the message has no matching stream, the list comes back empty. Exceptions are
             // swallowed, so the list holds whatever was added before the failure.
@@ -157,7 +157,7 @@ class MediaInfo(infoMessageNew : String?,videoAudioPath : String?,videoAudioName
         // '.' does not cross newlines, so this only looks at the first "Audio:" line. The greedy
         // ".* " takes the last "N kb/s" on that line. The fallback is 128.
         val pattern = Pattern.compile("Audio:(.* )(\\d+)(\\s*kb\\/s)")//regex to find audio bitrate e.g: 192 - 320 kb/s
-        val matcher = pattern.matcher(infoMessage)
+        val matcher = pattern.matcher(infoMessage ?: "")
         try {
             audioBitrate = if (matcher.find()) {
                 val str = matcher.group(2)
@@ -268,14 +268,14 @@ class MediaInfo(infoMessageNew : String?,videoAudioPath : String?,videoAudioName
         // The loop keeps the last match, so videoFps comes from the last video stream line. It is
         // null when that line shows no fps.
         val fps = Pattern.compile("(?<=Stream #)(\\d+:\\d+)[\\[0-9A-Za-z\\]]{0,15}(\\([a-zA-z]*\\))*\\s*:\\s*Video:\\s*([a-zA-Z_0-9]+)((.*)((\\s+|,)(\\d+(.\\d+)*)\\s*fps\\s*))*")
-        val fpsmatches = fps.matcher(infoMessage)
+        val fpsmatches = fps.matcher(infoMessage ?: "")
         while (fpsmatches.find())
             videoFps = fpsmatches.group(8)
 
         // Only the first video stream is read. "1920x1080" gives width 1920 and height 1080. If no
         // size matches, both stay 0. If the numbers fail to parse, they fall back to 640x480.
         val resolutionPattern = Pattern.compile("(?<=Stream #)(\\d+:\\d+)[\\[0-9A-Za-z\\]]{0,15}(\\([a-zA-z]*\\))*\\s*:\\s*Video:\\s*([a-zA-Z_0-9]+)(.*,|.*, |.*,)(\\d+x\\d+)")
-        var m = resolutionPattern.matcher(infoMessage)
+        var m = resolutionPattern.matcher(infoMessage ?: "")
         try {
             if (m.find()) {
                 resolution = m.group(5)

@@ -1,5 +1,6 @@
 package service
 
+import audioinfo.MediaInfo
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.example.mutevideo.MuteOptions
 import com.example.mutevideo.services.MuteService
@@ -68,6 +69,15 @@ class MuteCommandTest {
         val cut = filter(command(job(video(dir), MuteOptions.MUTE_VIDEO, 0, 0, audios = listOf(addedAudio(a, 0, 3000, 2000, 3000)))))
         assertTrue(cut, cut.contains("[1:a]atrim=0.0:1.0[a1];[a1]adelay=2000|2000[a1];"))
         assertTrue(cut, cut.endsWith("[audioOfVideo][a1]amix=inputs=2[output]"))
+    }
+
+    @Test
+    fun outputInfoWithoutALog() {
+        // The output's info is parsed from the job's log; without one it keeps its defaults.
+        val info = MediaInfo(null, "/out/v.mp4", "v.mp4").apply { parse() }
+        assertEquals(listOf(0, 0), listOf(info.width, info.height))
+        assertEquals(0L, info.duration)
+        assertEquals("mp4", info.extension)
     }
 
     @Test

@@ -83,7 +83,7 @@ class MuteCommandHandler(
         Log.d("MuteService", "onProgress: $timeMs  ${timeSplitArray[1].toLong()}")
 
         // In range, the real percentage is reported; otherwise progress is pinned at 100.
-        if (timeMs / callback.fileDuration * 100 <= 100) {
+        if (timeMs <= callback.fileDuration) {
             Log.d("MuteService", "onProgressTime: ${(timeMs / callback.fileDuration.toFloat()) * 100} + ${callback.fileDuration} + $timeMs")
             try {
                 // The percentage is computed in Float and truncated, e.g. 2500 of 10000 ms -> 25.
