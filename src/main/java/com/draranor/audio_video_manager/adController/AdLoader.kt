@@ -223,10 +223,10 @@ class AdLoader(
                 }
                 val adContainerBounds = Rect()
                 adContainer.getHitRect(adContainerBounds)
-                // Any other case uses the screen width minus 38dp.
+                // A width already set is kept; any other case uses the screen width minus 38dp.
                 if (width <= 0 && adContainerBounds.width() > 0) {
                     width = adContainerBounds.width()
-                } else {
+                } else if (width <= 0) {
                     width = context.resources.displayMetrics.widthPixels - dpToPx(38)
                 }
                 // 16:9 media area plus the space below it

@@ -4,10 +4,13 @@ import events.DialogEvent;
 
 public class InfoDialogDismissedEvent extends DialogEvent {
 
+    /** The button that dismissed the dialog. */
+    public final ClickedButton clickedButton;
 
     public InfoDialogDismissedEvent(String message, ClickedButton clickedButton) {
         // Every instance passes the same constant 1 to the superclass.
         super(message, 1);
+        this.clickedButton = clickedButton;
 
 
     }

@@ -4,9 +4,12 @@ import events.DialogEvent;
 
 public class PromptDialogDismissedEvent extends DialogEvent {
 
+    /** The button that dismissed the dialog. */
+    public final ClickedButton clickedButton;
 
     public PromptDialogDismissedEvent(String message, ClickedButton clickedButton) {
         super(message, 1);
+        this.clickedButton = clickedButton;
 
 
     }
