@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity
@@ -19,6 +21,7 @@ import hoststandin.MediaStoreStandIn
 import local.media.LocalMediaDataSource
 import media.model.MediaQuery
 import mediapicker.ui.adapter.GridViewHolder
+import mediapicker.ui.adapter.MediaAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -129,12 +132,41 @@ class PickerTest {
         val movies = File(tmp.root, "more")
         video(File(movies, "e_upper.MP4"))
         video(File(movies, "f_part.001"))
+        video(File(movies, "g.trip.2024.mp4"))
+        video(File(movies, "h.old.xyz"))
         MediaStoreStandIn.register(tmp.root)
         val activity = start()
-        activity.processUris(arrayListOf(videoUri("e_upper.MP4"), videoUri("f_part.001"), videoUri("d_odd.xyz")))
-        // the text after the first dot, lower-cased, must be in the list; a number passes too
-        assertEquals(listOf("e_upper.MP4", "f_part.001"), activity.supportedModels!!.map { it.title })
-        assertEquals(listOf("d_odd.xyz"), activity.unsupportedPaths)
+        activity.processUris(arrayListOf(
+            videoUri("e_upper.MP4"), videoUri("f_part.001"), videoUri("g.trip.2024.mp4"), videoUri("d_odd.xyz"), videoUri("h.old.xyz")
+        ))
+        // the text after the last dot, lower-cased, must be in the list; a number passes too
+        assertEquals(listOf("e_upper.MP4", "f_part.001", "g.trip.2024.mp4"), activity.supportedModels!!.map { it.title })
+        assertEquals(listOf("d_odd.xyz", "h.old.xyz"), activity.unsupportedPaths)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Unsupported format: xyz" }
+    }
+
+    @Test
+    fun folderNameWithAQuote() {
+        video(File(tmp.root, "Clips/it's (1)/f_quoted.mp4"))
+        MediaStoreStandIn.register(tmp.root)
+        val source = LocalMediaDataSource(RuntimeEnvironment.getApplication())
+        // the folder regex as the picker builds it from the folder's name
+        val query = MediaQuery(folderName = ".*/" + Regex.escape("it's (1)"))
+        assertEquals(listOf("f_quoted.mp4"), (source.getMediaList(query) as Result.Success).data.map { it.title })
+    }
+
+    @Test
+    fun rowsKeepOneSelectionObserverEach() {
+        val activity = start()
+        val list = activity.screen().mediaList
+        waitUntil { titles(list).size == 3 }
+        // Each pass binds every row again.
+        repeat(3) { list.adapter!!.notifyDataSetChanged(); rows(list) }
+        val selection = MediaAdapter::class.java.getDeclaredField("selectedFiles").apply { isAccessible = true }
+            .get(list.adapter) as LiveData<*>
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+            .get(selection) as SafeIterableMap<*, *>
+        assertEquals(3, observers.size())
     }
 
     @Test

@@ -23,7 +23,6 @@ import media.model.MediaModel
 import media.model.MediaQuery
 import media.model.VideoModel
 import result.Result
-import java.util.Locale
 
 /**
  * Reads audio, image and video rows from MediaStore's external volume and groups them into
@@ -63,18 +62,22 @@ class LocalMediaDataSource(
         context.resources.getStringArray(R.array.supported_video_formats).joinToString(separator = "|")
 
     /**
-     * %s is the folder-name regex. The path must end in that folder, then an optional slash and a
+     * ? takes the folder-name regex. The path must end in that folder, then an optional slash and a
      * last segment with no slash. This matches a relative_path like "DCIM/Camera/" and a _data
      * path like ".../Camera/a.mp3". Both checks ignore case.
      */
     private val audioSelection =
-        "$audioPathColumn REGEXP '(?i)%s[\\/]?[^\\/]*$' and ${MediaStore.Images.Media.DISPLAY_NAME} REGEXP '(?i).+\\.($supportedAudioList)'"
+        "$audioPathColumn REGEXP ? and ${MediaStore.Images.Media.DISPLAY_NAME} REGEXP '(?i).+\\.($supportedAudioList)'"
 
     private val imageSelection =
-        "$imagePathColumn REGEXP '(?i)%s[\\/]?[^\\/]*$' and ${MediaStore.Images.Media.DISPLAY_NAME} REGEXP '(?i).+\\.($supportedImageList)'"
+        "$imagePathColumn REGEXP ? and ${MediaStore.Images.Media.DISPLAY_NAME} REGEXP '(?i).+\\.($supportedImageList)'"
 
     private val videoSelection =
-        "$videoPathColumn REGEXP '(?i)%s[\\/]?[^\\/]*$' and ${MediaStore.Images.Media.DISPLAY_NAME} REGEXP '(?i).+\\.($supportedVideoList)'"
+        "$videoPathColumn REGEXP ? and ${MediaStore.Images.Media.DISPLAY_NAME} REGEXP '(?i).+\\.($supportedVideoList)'"
+
+    /** The selection argument: the query's folder-name regex, or ".*" for every folder. */
+    private fun folderRegex(filterModel: MediaQuery?): Array<String> =
+        arrayOf("(?i)${filterModel?.folderName ?: ".*"}[\\/]?[^\\/]*$")
 
     /**
      * Column order is fixed: readAudio reads _id at 0, name at 1, size at 2, duration at 3 and
@@ -214,7 +217,7 @@ class LocalMediaDataSource(
         cursor?.moveToNext()
 
         if (cursor != null) {
-            val imageModel = readImage(cursor)
+            val imageModel = cursor.use { readImage(it) }
             return imageModel
         }else{
             throw IllegalArgumentException("This uri data is not available at mediaStore")
@@ -227,7 +230,7 @@ class LocalMediaDataSource(
         cursor?.moveToNext()
 
         if (cursor != null) {
-            val audioModel = readAudio(cursor)
+            val audioModel = cursor.use { readAudio(it) }
             return audioModel
         }else{
             throw IllegalArgumentException("This uri data is not available at mediaStore")
@@ -240,7 +243,7 @@ class LocalMediaDataSource(
         cursor?.moveToNext()
 
         if (cursor != null) {
-            val videoModel = readVideo(cursor)
+            val videoModel = cursor.use { readVideo(it) }
             return videoModel
         }else{
             throw IllegalArgumentException("This uri data is not available at mediaStore")
@@ -253,8 +256,8 @@ class LocalMediaDataSource(
             val audios = context.contentResolver.query(
                 res_uri,
                 audioProjection,
-                String.format(Locale.US, audioSelection, filterModel?.folderName ?: ".*"),
-                null,
+                audioSelection,
+                folderRegex(filterModel),
                 sortOption(filterModel?.sortMode ?: MediaDefaults.defaultSortMode,
                     filterModel?.sortOrder ?: MediaDefaults.defaultSortOrder)
             )
@@ -282,8 +285,8 @@ class LocalMediaDataSource(
             val images = context.contentResolver.query(
                 res_uri,
                 imageProjection,
-                String.format(Locale.US, imageSelection, filterModel?.folderName ?: ".*"),
-                null,
+                imageSelection,
+                folderRegex(filterModel),
                 sortOption(filterModel?.sortMode ?: MediaDefaults.defaultSortMode,
                     filterModel?.sortOrder ?: MediaDefaults.defaultSortOrder)
             )
@@ -311,8 +314,8 @@ class LocalMediaDataSource(
             val videos = context.contentResolver.query(
                 res_uri,
                 videoProjection,
-                String.format(Locale.US, videoSelection, filterModel?.folderName ?: ".*"),
-                null,
+                videoSelection,
+                folderRegex(filterModel),
                 sortOption(filterModel?.sortMode ?: MediaDefaults.defaultSortMode,
                     filterModel?.sortOrder ?: MediaDefaults.defaultSortOrder)
             )

@@ -81,7 +81,9 @@ class MediaAdapter(
             else holder.binding.checkIcon.visibility = View.VISIBLE
 
             // LiveData drops this observer when lifecycleOwner is destroyed.
-            selectedFiles.observe(lifecycleOwner, SelectionObserver(media, holder))
+            // The holder's observer from an earlier bind goes first, so a recycled row keeps one.
+            holder.selectionObserver?.let { selectedFiles.removeObserver(it) }
+            holder.selectionObserver = SelectionObserver(media, holder).also { selectedFiles.observe(lifecycleOwner, it) }
 
             Glide.with(holder.binding.thumb).load(media.uri).placeholder(R.drawable.video_placeholder)
                 .into(holder.binding.thumb)
@@ -107,7 +109,8 @@ class MediaAdapter(
             if (checkboxesHidden) holder.binding.checkIcon.visibility = View.GONE
             else holder.binding.checkIcon.visibility = View.VISIBLE
 
-            selectedFiles.observe(lifecycleOwner, SelectionObserver(media, holder))
+            holder.selectionObserver?.let { selectedFiles.removeObserver(it) }
+            holder.selectionObserver = SelectionObserver(media, holder).also { selectedFiles.observe(lifecycleOwner, it) }
 
             Glide.with(holder.binding.thumb).load(media.uri).placeholder(R.drawable.video_placeholder)
                 .into(holder.binding.thumb)

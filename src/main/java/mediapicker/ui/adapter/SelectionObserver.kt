@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
 import media.model.MediaModel
 
 /**
- * Marks a row's check icon when its media is in the selection. Observers are added in bind order,
- * so the latest bind of a recycled row is the last to set its icon.
+ * Marks a row's check icon when its media is in the selection. A holder keeps only the observer of
+ * its latest bind (BaseViewHolder.selectionObserver).
  */
 class SelectionObserver(private val media: MediaModel, private val holder: BaseViewHolder) :
     Observer<List<MediaModel>> {

@@ -133,10 +133,10 @@ class VideoSelectingScreenActivity : MediaFilePickerActivity() {
             val title = videoModel.title
             var extension: String? = null
             try {
-                // The extension is everything after the first '.', lowercased: "Clip.MP4" gives
-                // "mp4" and "a.b.mp4" gives "b.mp4". A title with no dot yields the whole title,
-                // since indexOf returns -1.
-                extension = title?.substring(title.indexOf('.') + 1)?.lowercase()
+                // The extension is everything after the last '.', lowercased: "Clip.MP4" gives
+                // "mp4" and "a.b.mp4" gives "mp4". A title with no dot yields the whole title,
+                // since lastIndexOf returns -1.
+                extension = title?.substring(title.lastIndexOf('.') + 1)?.lowercase()
             } catch (e: java.lang.Exception) { }
             // A purely numeric extension is accepted as well
             val supported = extension!!.let {
@@ -193,14 +193,14 @@ class VideoSelectingScreenActivity : MediaFilePickerActivity() {
         if (unsupportedPaths!!.isNotEmpty()) {
             val extensions = HashSet<String>()
 
-            // Same rule as the extension test: the text after the first '.', so "a.b.mkv" gives
-            // "b.mkv" and a title without a dot gives "". The set lists each extension once.
+            // Same rule as the extension test: the text after the last '.', so "a.b.mkv" gives
+            // "mkv" and a title without a dot gives "". The set lists each extension once.
             unsupportedPaths!!.forEach { path ->
                 var result = ""
                 var add = false
                 for (ch in path) {
                     if (add) result += ch
-                    if (ch == '.') add = true
+                    if (ch == '.') { add = true; result = "" }
                 }
                 extensions.add(result)
             }

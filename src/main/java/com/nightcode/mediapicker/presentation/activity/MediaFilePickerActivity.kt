@@ -144,9 +144,8 @@ open class MediaFilePickerActivity : AppCompatActivity(), MediaAdapter.Selection
 
     override fun onFolderClicked(folder: FolderModel) {
         folderName = folder.title
-        // the data source matches this against the whole path (SQLite REGEXP matches entire values),
-        // inside a quoted SQL literal
-        viewModel.query = ".*/" + Regex.escape(folder.title).replace("'", "''")
+        // the data source matches this against the whole path (SQLite REGEXP matches entire values)
+        viewModel.query = ".*/" + Regex.escape(folder.title)
         viewModel.refresh(true)
         showMedia(viewModel.layout.value ?: MediaDefaults.defaultLayoutMode)
     }
