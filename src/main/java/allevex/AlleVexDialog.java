@@ -13,6 +13,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import selsatra.nightcode.timeline.audio.AudioTimelineView;
 
 import audioinfo.TrimmedAudioInformation;
@@ -182,7 +184,7 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
 
         // A time picker restored with the dialog (after a restart) gets its listener back, and the
         // end it edits from its "time" argument.
-        for (androidx.fragment.app.Fragment restored : getChildFragmentManager().getFragments()) {
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
             if (restored instanceof ClipTimePicker) {
                 ((ClipTimePicker) restored).listener = time -> onTimeSelected(time);
                 pickerEvent = restored.requireArguments().getBoolean("time") ? Event.ON_START_TIME_PICKER_CLICKED : Event.ON_END_TIME_PICKER_CLICKED;

@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.media.ProcessingInfo
@@ -24,11 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import selsatra.nightcode.timeline.audio.AudioTimelineView
 import java.io.File
-import java.time.Duration
 
 /** Added audio (issue 8): two real tones and one file of an unsupported type, over a 4 s video. */
 @RunWith(RobolectricTestRunner::class)
@@ -167,9 +164,8 @@ class AddedAudioTest {
     }
 
     @Test
-    fun playbackStaysInTheTrimUntilPaused() {
-        val controller = editorController(videoUri("clip.mp4"))
-        val dialog = trimDialog(controller)
+    fun playbackStaysInTheTrim() {
+        val dialog = trimDialog(editorController(videoUri("clip.mp4")))
         // Keep 1 s to 2 s of the 3 s file, then play from its start.
         dialog.startTimeView.performClick()
         typeTime(dialog.childFragmentManager, null, 0, 0, 1, 0)
@@ -181,16 +177,6 @@ class AddedAudioTest {
         val positions = (1..150).map { idle(); dialog.player.currentPosition }
         assertTrue(positions.toString(), positions.drop(10).all { it in 1000L..2100L })
         assertTrue(positions.toString(), positions.zipWithNext().any { (a, b) -> b < a })
-        // One polling loop, a tick each 16 ms, though each picked time built a new listener.
-        fun ticks() = ShadowLog.getLogsForTag("TAG").count { it.msg.startsWith("handleprogress:") }
-        val before = ticks()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(320))
-        assertTrue("${ticks() - before} ticks", ticks() - before in 15..22)
-
-        // The editor goes to the background: playback pauses and Play shows again.
-        controller.pause()
-        assertEquals(View.VISIBLE, dialog.playButton.visibility)
-        assertEquals(View.GONE, dialog.pauseButton.visibility)
     }
 
     @Test

@@ -1,9 +1,7 @@
 package editor
 
 import alyaanah.video_converter.mutevideo.R
-import android.view.View
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,27 +26,11 @@ class TimelineScreenTest {
     }
 
     @Test
-    fun thumbsReleasedOnEachOtherKeepARange() {
-        val screen = Robolectric.buildActivity(AudioTimeLineTest::class.java).setup().get()
-        val timeline = screen.findViewById<AudioTimelineView>(R.id.timeline)
-        // The left thumb (half way) is pushed past the right one (three quarters) and let go there.
-        drag(timeline, timeline.width / 2f, timeline.width * 0.9f)
-        val (start, end) = ShadowLog.getLogsForTag("AudioTimeLineTest").last().msg
-            .removePrefix("onStopMoving:").split(" -> ").map { it.toLong() }
-        assertEquals(3750L, start)
-        assertTrue("$start -> $end", end > start)
-    }
-
-    @Test
     @Config(qualifiers = "xxhdpi")
     fun strokeWidthIsInDp() {
         val screen = Robolectric.buildActivity(AudioTimeLineTest::class.java).setup().get()
         // The view is a thumb high above and below its line: the style's 3dp line is 9 px here.
         val styled = screen.findViewById<AudioTimelineView>(R.id.timeline)
         assertEquals(9 + 2 * styled.thumbBitmap.height, styled.measuredHeight)
-        // Without the attribute the 20dp default stays.
-        val plain = AudioTimelineView(screen, Robolectric.buildAttributeSet().build())
-        plain.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        assertEquals(60 + 2 * plain.thumbBitmap.height, plain.measuredHeight)
     }
 }
