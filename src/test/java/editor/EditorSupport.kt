@@ -51,7 +51,7 @@ fun audioUri(displayName: String) = mediaUri(MediaStore.Audio.Media.EXTERNAL_CON
 /** Opens the editor as the picker does: the video's uri as the string extra "extra.uri". */
 fun openEditor(uri: Uri): CreatedVideoScreenActivity = editorController(uri).get()
 
-/** The same, with the controller that pauses or recreates the editor. */
+/** The same, with the controller that recreates the editor. */
 fun editorController(uri: Uri): ActivityController<CreatedVideoScreenActivity> {
     val intent = Intent(RuntimeEnvironment.getApplication(), CreatedVideoScreenActivity::class.java)
         .putExtra("extra.uri", uri.toString())

@@ -81,9 +81,7 @@ class MediaAdapter(
             else holder.binding.checkIcon.visibility = View.VISIBLE
 
             // LiveData drops this observer when lifecycleOwner is destroyed.
-            // The holder's observer from an earlier bind goes first, so a recycled row keeps one.
-            holder.selectionObserver?.let { selectedFiles.removeObserver(it) }
-            holder.selectionObserver = SelectionObserver(media, holder).also { selectedFiles.observe(lifecycleOwner, it) }
+            observeSelection(holder, media)
 
             Glide.with(holder.binding.thumb).load(media.uri).placeholder(R.drawable.video_placeholder)
                 .into(holder.binding.thumb)
@@ -109,8 +107,7 @@ class MediaAdapter(
             if (checkboxesHidden) holder.binding.checkIcon.visibility = View.GONE
             else holder.binding.checkIcon.visibility = View.VISIBLE
 
-            holder.selectionObserver?.let { selectedFiles.removeObserver(it) }
-            holder.selectionObserver = SelectionObserver(media, holder).also { selectedFiles.observe(lifecycleOwner, it) }
+            observeSelection(holder, media)
 
             Glide.with(holder.binding.thumb).load(media.uri).placeholder(R.drawable.video_placeholder)
                 .into(holder.binding.thumb)
@@ -129,6 +126,12 @@ class MediaAdapter(
             holder.binding.size.text = FileSizeFormatter.formatSize(media.size)
             holder.binding.container.setOnClickListener { callback.onItemClick(media) }
         }
+    }
+
+    /** Observes the selection for [media] on [holder], dropping the observer of its earlier bind. */
+    private fun observeSelection(holder: BaseViewHolder, media: MediaModel) {
+        holder.selectionObserver?.let { selectedFiles.removeObserver(it) }
+        holder.selectionObserver = SelectionObserver(media, holder).also { selectedFiles.observe(lifecycleOwner, it) }
     }
 
     private fun getItem(pos: Int, viewType: Int): MediaModel? {
