@@ -16,7 +16,7 @@ class ListRepository {
         batchService = storageAccess
     }
 
-    /** Trim dialog: the tag its result event carries (AlleVexDialog). */
+    /** Trim dialog: the tag its result event carries (AudioTrimDialog). */
     var fragmentManager: FragmentManager? = null
 
     constructor(fragmentManager: FragmentManager?) {

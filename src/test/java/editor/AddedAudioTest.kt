@@ -1,7 +1,7 @@
 package editor
 
 import alyaanah.video_converter.mutevideo.R
-import allevex.AlleVexDialog
+import audiotrim.AudioTrimDialog
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -62,14 +62,14 @@ class AddedAudioTest {
     private fun row(editor: CreatedVideoScreenActivity, index: Int): View = rows(editor).getChildAt(index)
 
     /** Opens the trim dialog of the first row of an editor run by [controller], with one.mp3 added. */
-    private fun trimDialog(controller: ActivityController<CreatedVideoScreenActivity>): AlleVexDialog {
+    private fun trimDialog(controller: ActivityController<CreatedVideoScreenActivity>): AudioTrimDialog {
         val editor = controller.get()
         waitUntil { editor.timelineInitialized }
         pick(editor, audioUri("one.mp3"))
         waitUntil { rows(editor).childCount == 1 }
         row(editor, 0).findViewById<View>(R.id.ivMusicEdit).performClick()
         idle()
-        return editor.supportFragmentManager.findFragmentByTag("AlleVexDialog") as AlleVexDialog
+        return editor.supportFragmentManager.findFragmentByTag("AudioTrimDialog") as AudioTrimDialog
     }
 
     @Test
@@ -90,7 +90,7 @@ class AddedAudioTest {
         // Trim it: the dialog plays, a typed end past the 3 s file is refused, 2 s is kept on Done.
         row(editor, 0).findViewById<View>(R.id.ivMusicEdit).performClick()
         idle()
-        val dialog = editor.supportFragmentManager.findFragmentByTag("AlleVexDialog") as AlleVexDialog
+        val dialog = editor.supportFragmentManager.findFragmentByTag("AudioTrimDialog") as AudioTrimDialog
         dialog.playButton.performClick()
         assertTrue(dialog.player.playWhenReady)
         assertEquals(View.VISIBLE, dialog.pauseButton.visibility)
@@ -186,7 +186,7 @@ class AddedAudioTest {
         idle()
         controller.recreate()
         idle()
-        val dialog = controller.get().supportFragmentManager.findFragmentByTag("AlleVexDialog") as AlleVexDialog
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("AudioTrimDialog") as AudioTrimDialog
         typeTime(dialog.childFragmentManager, null, 0, 0, 2, 0)
         assertEquals("00:00:02.000", dialog.endTimeView.text.toString())
     }

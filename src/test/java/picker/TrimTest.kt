@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.example.mutevideo.activity.trimscreen.TrimScreenActivity
-import na.a_2
+import org.florescu.android.rangeseekbar.RangeSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,7 +29,7 @@ class TrimTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), TrimScreenActivity::class.java)
             .putExtra("extra.uri", Uri.fromFile(file).toString())
         val activity = Robolectric.buildActivity(TrimScreenActivity::class.java, intent).setup().get()
-        val bar = activity.findViewById<a_2>(R.id.rangeSeekBar)
+        val bar = activity.findViewById<RangeSeekBar>(R.id.rangeSeekBar)
         bar.setRangeValues(0L, 100L)
         bar.layout(0, 0, 1036, 36)
         // thumbs sit 18 px in from each end: x = 18 + 1000 * 25 / 100 is 25 s

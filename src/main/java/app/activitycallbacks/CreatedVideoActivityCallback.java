@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ralletia.AudioListAdapter;
+import app.audiolist.AudioListAdapter;
 import app.filepicker.AppUtils;
 import app.filepicker.FilePathTask;
 import com.example.mutevideo.activity.createdvideoscreen.AudioItems;

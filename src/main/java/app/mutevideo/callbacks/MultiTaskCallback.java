@@ -97,9 +97,10 @@ import androidx.core.text.HtmlCompat;
 import app.filepicker.AppUtils;
 import com.example.mutevideo.activity.outputscreen.OutputScreenActivity;
 import com.google.gson.Gson;
+import org.florescu.android.rangeseekbar.RangeSeekBar;
 
 // A single callback object; what each method does depends on which constructor set {@code kind}.
-public final class MultiTaskCallback implements Observer, NavigationView.OnNavigationItemSelectedListener, na.a_2.b_2, m4.b_2.a_2, q_2.b_2, ListenerSet.a_2, ListenerSet.b_2, com.google.android.exoplayer2.util.Consumer,
+public final class MultiTaskCallback implements Observer, NavigationView.OnNavigationItemSelectedListener, RangeSeekBar.OnRangeSeekBarChangeListener, m4.b_2.a_2, q_2.b_2, ListenerSet.a_2, ListenerSet.b_2, com.google.android.exoplayer2.util.Consumer,
         u4.a_2.d_2, a0_2.a_2, com.google.android.exoplayer2.source.rtsp.b_2.a_2,
         com.google.android.exoplayer2.source.rtsp.f_2.c_2, s4.h_2.a_2, l_2.b_2.a_2, Deferred.DeferredHandler,
         Continuation, PurchasesUpdatedListener, com.google.android.material.tabs.c_2.b_2 {
@@ -518,7 +519,7 @@ public final class MultiTaskCallback implements Observer, NavigationView.OnNavig
       }
    }
 
-   public final void g(na.a_2 seekBar, Object obj1, Object obj2) {
+   public final void onRangeSeekBarValuesChanged(RangeSeekBar seekBar, Object obj1, Object obj2) {
       TrimScreenActivity trimScreenActivity = (TrimScreenActivity) this.target;
       Long leftSeekMs = (Long) obj1;
       Long rightSeekMs = (Long) obj2;

@@ -20,9 +20,9 @@ import bannerad.AdMobBannerAd
 import bannerad.DefaultBannerAd
 import com.draranor.adhelper.BannerAd
 import com.draranor.adhelper.util.AdType
-import app.ads2.BannerAdHolder
+import app.ads.BannerAdHolder
 import crosspromo.InterstitialAdHolder
-import app.ads2.NativeAdHolder
+import app.ads.NativeAdHolder
 import nativead.TestNativeAd
 import org.draranor.cross_promo.activity.InterstitialAdActivity
 import purchase.InterstitialAdController

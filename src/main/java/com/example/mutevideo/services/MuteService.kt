@@ -14,7 +14,7 @@ import com.arthenica.ffmpegkit.usecase.FFmpegKitUseCase
 import com.example.mutevideo.MuteOptions
 import app.media.OutputInfo
 import app.media.ProcessingInfo
-import app.mute2.MuteCommandHandler
+import app.mute.MuteCommandHandler
 import processing.ProcessingInfoSaver
 import processing.ProcessingNotifier
 import time.TimeConverter

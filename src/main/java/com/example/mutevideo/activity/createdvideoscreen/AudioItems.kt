@@ -1,9 +1,9 @@
 package com.example.mutevideo.activity.createdvideoscreen
 
-import allevex.AlleVexDialog
+import audiotrim.AudioTrimDialog
 import androidx.core.os.bundleOf
 import app.media.AudioInfo
-import app.ralletia.AudioItemListener
+import app.audiolist.AudioItemListener
 import audioinfo.TrimmedAudioInformation
 
 /**
@@ -24,9 +24,9 @@ class AudioItems(private val activity: CreatedVideoScreenActivity) : AudioItemLi
         activity.audioListAdapter.notifyDataSetChanged()
     }
 
-    override fun onRalleTia(trimmedAudioInformation: TrimmedAudioInformation) {
-        val dialog = AlleVexDialog()
+    override fun onAudioTrimmed(trimmedAudioInformation: TrimmedAudioInformation) {
+        val dialog = AudioTrimDialog()
         dialog.arguments = bundleOf("arg_content" to trimmedAudioInformation.copy())
-        dialog.show(activity.supportFragmentManager, "AlleVexDialog")
+        dialog.show(activity.supportFragmentManager, "AudioTrimDialog")
     }
 }

@@ -1,7 +1,7 @@
 package com.example.mutevideo.activity.createdvideoscreen
 
 import alyaanah.video_converter.mutevideo.R
-import allevex.TrimResultEvent
+import audiotrim.TrimResultEvent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -28,7 +28,7 @@ import app.dialog.InputDialogFragment
 import app.media.AudioInfo
 import app.media.info.MediaInfoHandler
 import app.mutevideo.callbacks.FileSelectCallback
-import app.ralletia.AudioListAdapter
+import app.audiolist.AudioListAdapter
 import audioinfo.AudioParseRequest
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.usecase.FFmpegKitUseCase
@@ -191,7 +191,7 @@ class CreatedVideoScreenActivity : AppCompatActivity(), Player.Listener {
         finish()
     }
 
-    /** A saved trim from AlleVexDialog replaces the row's trim; a closed dialog changes nothing. */
+    /** A saved trim from AudioTrimDialog replaces the row's trim; a closed dialog changes nothing. */
     @Subscribe
     fun onTrimResult(event: TrimResultEvent) {
         if (event.save != true) return

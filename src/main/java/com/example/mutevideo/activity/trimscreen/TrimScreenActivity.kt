@@ -7,12 +7,12 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import app.mutevideo.callbacks.MultiTaskCallback
-import na.a_2
+import org.florescu.android.rangeseekbar.RangeSeekBar
 import util.TimeFormatter
 
 /**
  * A range bar (in seconds) over the video given as "extra.uri": moving the range seeks the video to
- * its start and shows that time in tvLeft (MultiTaskCallback.g).
+ * its start and shows that time in tvLeft (MultiTaskCallback.onRangeSeekBarValuesChanged).
  */
 class TrimScreenActivity : AppCompatActivity() {
     lateinit var videoView: VideoView
@@ -23,7 +23,7 @@ class TrimScreenActivity : AppCompatActivity() {
         setContentView(R.layout.activity_trim_screen)
         videoView = findViewById(R.id.videoView)
         tvLeft = findViewById(R.id.tvLeft)
-        val rangeBar = findViewById<a_2>(R.id.rangeSeekBar)
+        val rangeBar = findViewById<RangeSeekBar>(R.id.rangeSeekBar)
         tvLeft.text = TimeFormatter.formatTime(0)
         videoView.setOnPreparedListener { player -> rangeBar.setRangeValues(0L, player.duration / 1000L) }
         videoView.setVideoURI(Uri.parse(intent.getStringExtra("extra.uri")))

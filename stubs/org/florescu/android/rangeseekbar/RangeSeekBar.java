@@ -1,5 +1,5 @@
-// Stand-in for RangeSeekBar (org.florescu.android.rangeseekbar.RangeSeekBar<Long>, not served): a bar with two thumbs over a range; b_2 is its OnRangeSeekBarChangeListener.
-package na;
+// Stand-in for RangeSeekBar (org.florescu.android.rangeseekbar, not served): a bar with two thumbs over a range of Long values.
+package org.florescu.android.rangeseekbar;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,10 +12,10 @@ import android.view.View;
  * Values are whole numbers (the trim screen uses seconds). Dragging moves the thumb nearest to the
  * touch; the listener hears the selected minimum and maximum (as Long) when the finger lifts.
  */
-public class a_2 extends View {
-    /** OnRangeSeekBarChangeListener: g = onRangeSeekBarValuesChanged(bar, minValue, maxValue). */
-    public interface b_2 {
-        void g(a_2 bar, Object minValue, Object maxValue);
+public class RangeSeekBar extends View {
+    /** Hears the selected minimum and maximum. */
+    public interface OnRangeSeekBarChangeListener {
+        void onRangeSeekBarValuesChanged(RangeSeekBar bar, Object minValue, Object maxValue);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -24,9 +24,9 @@ public class a_2 extends View {
     private long selectedMin = 0;
     private long selectedMax = 100;
     private boolean draggingMin;
-    private b_2 listener;
+    private OnRangeSeekBarChangeListener listener;
 
-    public a_2(Context context, AttributeSet attrs) {
+    public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -46,7 +46,7 @@ public class a_2 extends View {
         return selectedMax;
     }
 
-    public void setOnRangeSeekBarChangeListener(b_2 listener) {
+    public void setOnRangeSeekBarChangeListener(OnRangeSeekBarChangeListener listener) {
         this.listener = listener;
     }
 
@@ -77,7 +77,7 @@ public class a_2 extends View {
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
-                if (listener != null) listener.g(this, selectedMin, selectedMax);
+                if (listener != null) listener.onRangeSeekBarValuesChanged(this, selectedMin, selectedMax);
                 return true;
             default:
                 return super.onTouchEvent(event);

@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads
 
 import alyaanah.video_converter.mutevideo.R
 import crosspromo.CrossPromoAd

@@ -1,4 +1,4 @@
-package allevex;
+package audiotrim;
 
 import audioinfo.TrimmedAudioInformation;
 

@@ -1,4 +1,4 @@
-package app.mute2
+package app.mute
 
 import alyaanah.video_converter.mutevideo.R
 import android.util.Log

@@ -1,4 +1,4 @@
-package app.ralletia
+package app.audiolist
 
 import app.media.AudioInfo
 import audioinfo.TrimmedAudioInformation
@@ -11,6 +11,6 @@ interface AudioItemListener {
 
     fun onItemClick(trimmedAudioInformation: AudioInfo, position: Int)
     fun onItemAction(position: Int, trimmedAudioInformation: AudioInfo)
-    fun onRalleTia(trimmedAudioInformation: TrimmedAudioInformation)
+    fun onAudioTrimmed(trimmedAudioInformation: TrimmedAudioInformation)
 
 }

@@ -1,4 +1,4 @@
-package app.ralletia
+package app.audiolist
 
 import alyaanah.video_converter.mutevideo.R
 import android.content.Context
@@ -163,7 +163,7 @@ internal class AudioListAdapter(
 
         holder.editButton.setOnClickListener(View.OnClickListener {
             if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@OnClickListener
-            mOnAudioClickListener.onRalleTia(
+            mOnAudioClickListener.onAudioTrimmed(
                 mAudioList[holder.bindingAdapterPosition].trimmedAudioInformation!!
             )
         })

@@ -1,4 +1,4 @@
-package allevex;
+package audiotrim;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -67,7 +67,7 @@ import q5.p0_2;
  * and done posts it with save true. Both post the same trimRange object, edited in place, so close
  * still carries any changes made.
  */
-public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerDark.TimeListener {
+public class AudioTrimDialog extends BaseDialogFragment implements ClipTimePickerDark.TimeListener {
 
 
     public TextView startTimeView;
@@ -501,14 +501,14 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
                     case ON_CLOSE_CLICKED:
                         Boolean save = false;
                         // The dialog is dismissed before its result is posted.
-                        AlleVexDialog.this.dismiss();
-                        eventBus.post(new TrimResultEvent(repository.getTag(AlleVexDialog.this), trimRange, save));
+                        AudioTrimDialog.this.dismiss();
+                        eventBus.post(new TrimResultEvent(repository.getTag(AudioTrimDialog.this), trimRange, save));
                         break;
 
                     case ON_DONE_CLICKED:
                         Boolean save2 = true;
-                        AlleVexDialog.this.dismiss();
-                        eventBus.post(new TrimResultEvent(repository.getTag(AlleVexDialog.this), trimRange, save2));
+                        AudioTrimDialog.this.dismiss();
+                        eventBus.post(new TrimResultEvent(repository.getTag(AudioTrimDialog.this), trimRange, save2));
                         break;
                 }
             }
@@ -564,9 +564,9 @@ public class AlleVexDialog extends BaseDialogFragment implements ClipTimePickerD
     /**
      * Writes both offsets together; handleMessage reads them to keep playback inside the range.
      */
-    public static void updateTrimRange(AlleVexDialog alleVexDialog, Float startOffset, Float endOffset) {
-        alleVexDialog.trimRange.setStartOffset(startOffset);
-        alleVexDialog.trimRange.setEndOffset(endOffset);
+    public static void updateTrimRange(AudioTrimDialog audioTrimDialog, Float startOffset, Float endOffset) {
+        audioTrimDialog.trimRange.setStartOffset(startOffset);
+        audioTrimDialog.trimRange.setEndOffset(endOffset);
     }
 
 }

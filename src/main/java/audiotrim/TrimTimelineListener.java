@@ -1,4 +1,4 @@
-package allevex;
+package audiotrim;
 
 import android.util.Log;
 import android.view.View;
@@ -13,9 +13,9 @@ import util.TimeFormatter;
  */
 public class TrimTimelineListener implements AudioTimelineView.TimelineCallback {
 
-    public final AlleVexDialog fragment;
+    public final AudioTrimDialog fragment;
 
-    public TrimTimelineListener(AlleVexDialog fragment) {
+    public TrimTimelineListener(AudioTrimDialog fragment) {
         this.fragment = fragment;
     }
 
@@ -37,7 +37,7 @@ public class TrimTimelineListener implements AudioTimelineView.TimelineCallback 
         // Only the start offset is recomputed; the end offset keeps its stored percent.
         Float s = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), progress);
         Float e = fragment.trimRange.getEndOffset();
-        AlleVexDialog.updateTrimRange(fragment, s, e);
+        AudioTrimDialog.updateTrimRange(fragment, s, e);
 
 
 
@@ -60,7 +60,7 @@ public class TrimTimelineListener implements AudioTimelineView.TimelineCallback 
         // Only the end offset is recomputed; the start offset keeps its stored percent.
         Float s = fragment.trimRange.getStartOffset();
         Float e = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), progress);
-        AlleVexDialog.updateTrimRange(fragment, s, e);
+        AudioTrimDialog.updateTrimRange(fragment, s, e);
 
     }
 
@@ -82,7 +82,7 @@ public class TrimTimelineListener implements AudioTimelineView.TimelineCallback 
         // Both offsets change because the whole clip moved.
         Float s = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), startProgress);
         Float e = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), endProgress);
-        AlleVexDialog.updateTrimRange(fragment, s, e);
+        AudioTrimDialog.updateTrimRange(fragment, s, e);
 
     }
 
@@ -105,7 +105,7 @@ public class TrimTimelineListener implements AudioTimelineView.TimelineCallback 
 
         Float s = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), finalStartProgress);
         Float e = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), finalEndProgress);
-        AlleVexDialog.updateTrimRange(fragment, s, e);
+        AudioTrimDialog.updateTrimRange(fragment, s, e);
 
         // A fresh listener is built on every release, so playback restarting can start the polling
         // loop again.
