@@ -13,5 +13,5 @@ interface EventLogger {
      * @param name The name of the event.
      * @param data Event parameters.
      */
-    fun logEvent2(context: Context,name: String, data: Bundle)
+    fun logEvent(context: Context,name: String, data: Bundle)
 }

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseEventLogger : EventLogger {
 
-    override fun logEvent2(context: Context,name: String, data: Bundle) {
+    override fun logEvent(context: Context,name: String, data: Bundle) {
         // The FirebaseAnalytics singleton is fetched on every call rather than cached.
         FirebaseAnalytics.getInstance(context).logEvent(name,data)
     }

@@ -9,12 +9,12 @@ import util.FormatConverter
 
 class AudioInfoResponseHandler(private val request: AudioParseRequest, private val uri: Uri) : ExecuteBinaryResponseHandler() {
     /**
-     * Only an unhandled failure is parsed, and its message text is what MediaInfo reads.
+     * Only a run that was not cancelled is parsed, and its message text is what MediaInfo reads.
      */
-    override fun onFailure(handled: Boolean, message: String?) {
-        if (!handled) {
+    override fun onFailure(cancelled: Boolean, message: String?) {
+        if (!cancelled) {
             Log.d("AudioInformationParser", "buildAudioInfo: message$message")
-            val mediaInfo = MediaInfo(message, request.sourcePath, request.tempPath)
+            val mediaInfo = MediaInfo(message, request.sourcePath, request.fileName)
             // Must run before any field is read from mediaInfo below.
             mediaInfo.parse()
             Log.d("COMMAND_DEBUG", "generateAudioInputInformation: ***$uri")

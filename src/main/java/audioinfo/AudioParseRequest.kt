@@ -6,7 +6,7 @@ import app.media.AudioInfo
 class AudioParseRequest(
     val context: Context,
     val sourcePath: String?,
-    val tempPath: String?
+    val fileName: String?
 ) {
 
     interface AudioInfoListener {

@@ -1,6 +1,6 @@
 package audioinfo
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,13 +8,13 @@ import java.io.Serializable
  * unchanged; mutating a var afterwards breaks lookup.
  */
 class AudioTimeLine(
-    @b_2("audioTimeLineStartTime")
+    @SerializedName("audioTimeLineStartTime")
     var audioTimeLineStartTime: Long,
 
-    @b_2("audioTimeLineEndTime")
+    @SerializedName("audioTimeLineEndTime")
     var audioTimeLineEndTime: Long,
 
-    @b_2("audioTimeLineTrackDuration")
+    @SerializedName("audioTimeLineTrackDuration")
     var audioTimeLineTrackDuration: Long
 ) : Serializable {
     override fun equals(other: Any?): Boolean {

@@ -60,7 +60,7 @@ class MediaInfo(infoMessageNew : String?,videoAudioPath : String?,videoAudioName
      * Call this after parse(). The overall bitrate and the resolution string are not copied
      * across; only the audio bitrate is.
      */
-    fun toConfig(): OutputInfo {
+    fun toOutputInfo(): OutputInfo {
         return OutputInfo().apply {
             this.audioBitrate = this@MediaInfo.audioBitrate
             this.fileName = this@MediaInfo.fileName

@@ -9,9 +9,8 @@ import media.model.VideoModel
 import result.Result
 
 /**
- * Go by each method's return type, not its name, for the media type it handles. Lookups by URI
- * return the model directly, with no failure wrapper. Lookups by query or search string wrap the
- * list in a Result, so errors come back as values.
+ * Lookups by URI return the model directly, with no failure wrapper. Lookups by query or search
+ * string wrap the list in a Result, so errors come back as values.
  */
 interface MediaInfoService {
     /**
@@ -20,7 +19,7 @@ interface MediaInfoService {
      * @param uri The content URI of the media.
      * @return [AudioModel] for the given URI.
      */
-    fun getMediaInfo(uri: Uri?): AudioModel
+    fun getAudioDetails(uri: Uri?): AudioModel
 
     /**
      * Retrieves image details for a given media URI.
@@ -28,7 +27,7 @@ interface MediaInfoService {
      * @param uri The content URI of the image.
      * @return [ImageModel] for the given URI.
      */
-    fun getMediaDetails(uri: Uri?): ImageModel
+    fun getImageDetails(uri: Uri?): ImageModel
 
     /**
      * Searches for media folders based on the provided query string.
@@ -36,7 +35,7 @@ interface MediaInfoService {
      * @param query The search query string.
      * @return A [Result] containing a list of [FolderModel] objects.
      */
-    fun searchMedia(query: String?): Result<List<FolderModel>>
+    fun getFolderNames(query: String?): Result<List<FolderModel>>
 
     /**
      * Retrieves a list of video media items matching the given query.
@@ -44,7 +43,7 @@ interface MediaInfoService {
      * @param query The [MediaQuery] defining the search.
      * @return A [Result] containing a list of [VideoModel] objects.
      */
-    fun getMediaList(query: MediaQuery?): Result<List<VideoModel>>
+    fun getAllVideos(query: MediaQuery?): Result<List<VideoModel>>
 
     /**
      * Retrieves a list of audio media items matching the given query.
@@ -52,7 +51,7 @@ interface MediaInfoService {
      * @param query The [MediaQuery] defining the search.
      * @return A [Result] containing a list of [AudioModel] objects.
      */
-    fun getMediaIds(query: MediaQuery?): Result<List<AudioModel>>
+    fun getAllAudios(query: MediaQuery?): Result<List<AudioModel>>
 
     /**
      * Retrieves the video at the specified media URI.
@@ -60,7 +59,7 @@ interface MediaInfoService {
      * @param uri The content URI of the video.
      * @return [VideoModel] for the given URI.
      */
-    fun getMediaSummary(uri: Uri?): VideoModel
+    fun getVideoDetails(uri: Uri?): VideoModel
 
     /**
      * Retrieves a list of image media items matching the given query.
@@ -68,5 +67,5 @@ interface MediaInfoService {
      * @param query The [MediaQuery] defining the search.
      * @return A [Result] containing a list of [ImageModel] objects.
      */
-    fun getMediaItems(query: MediaQuery?): Result<List<ImageModel>>
+    fun getAllImages(query: MediaQuery?): Result<List<ImageModel>>
 }

@@ -152,7 +152,7 @@ class PickerTest {
         val source = LocalMediaDataSource(RuntimeEnvironment.getApplication())
         // the folder regex as the picker builds it from the folder's name
         val query = MediaQuery(folderName = ".*/" + Regex.escape("it's (1)"))
-        assertEquals(listOf("f_quoted.mp4"), (source.getMediaList(query) as Result.Success).data.map { it.title })
+        assertEquals(listOf("f_quoted.mp4"), (source.getAllVideos(query) as Result.Success).data.map { it.title })
     }
 
     @Test
@@ -173,7 +173,7 @@ class PickerTest {
     fun sortOrder() {
         val source = LocalMediaDataSource(RuntimeEnvironment.getApplication())
         fun order(mode: SortMode, order: SortOrder) =
-            (source.getMediaList(MediaQuery(sortMode = mode, sortOrder = order)) as Result.Success).data.map { it.title.take(1) }
+            (source.getAllVideos(MediaQuery(sortMode = mode, sortOrder = order)) as Result.Success).data.map { it.title.take(1) }
         assertEquals(listOf("a", "b", "c"), order(SortMode.BY_TITLE, SortOrder.ASC))
         assertEquals(listOf("c", "b", "a"), order(SortMode.BY_TITLE, SortOrder.DESC))
         assertEquals(listOf("a", "b", "c"), order(SortMode.BY_SIZE, SortOrder.ASC))

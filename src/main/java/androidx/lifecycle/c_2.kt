@@ -1,22 +1,22 @@
 package androidx.lifecycle
 
-import kotlinx.coroutines.Job as w0_2
-import kotlinx.coroutines.CoroutineScope as z_2
-import kotlin.coroutines.CoroutineContext as f_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.CoroutineContext
 import java.io.Closeable
 
 /**
  * Coroutine scope that is cancelled when [close] is invoked.
  */
-class c_2(context: f_2) : Closeable, z_2 {
-    val f: f_2 = context
+class c_2(context: CoroutineContext) : Closeable, CoroutineScope {
+    val f: CoroutineContext = context
 
     /**
-     * Does nothing when the context holds no element under w0_2.a.
+     * Does nothing when the context holds no Job.
      */
     override fun close() {
-        f.get(w0_2.Key)?.cancel(null)
+        f.get(Job.Key)?.cancel(null)
     }
 
-    override val coroutineContext: f_2 get() = f
+    override val coroutineContext: CoroutineContext get() = f
 }

@@ -1,8 +1,8 @@
 package androidx.lifecycle
 
-import kotlinx.coroutines.CoroutineScope as z_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Adds no members to z_2.
+ * Adds no members to CoroutineScope.
  */
-abstract class j_2 : z_2
+abstract class j_2 : CoroutineScope

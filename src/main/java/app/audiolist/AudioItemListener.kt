@@ -9,8 +9,8 @@ import audioinfo.TrimmedAudioInformation
  */
 interface AudioItemListener {
 
-    fun onItemClick(trimmedAudioInformation: AudioInfo, position: Int)
-    fun onItemAction(position: Int, trimmedAudioInformation: AudioInfo)
-    fun onAudioTrimmed(trimmedAudioInformation: TrimmedAudioInformation)
+    fun onItemClick(audioInfo: AudioInfo, position: Int)
+    fun onDeleteClick(position: Int, audioInfo: AudioInfo)
+    fun onEditClick(trimmedAudioInformation: TrimmedAudioInformation)
 
 }

@@ -163,7 +163,7 @@ internal class AudioListAdapter(
 
         holder.editButton.setOnClickListener(View.OnClickListener {
             if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@OnClickListener
-            mOnAudioClickListener.onAudioTrimmed(
+            mOnAudioClickListener.onEditClick(
                 mAudioList[holder.bindingAdapterPosition].trimmedAudioInformation!!
             )
         })
@@ -171,7 +171,7 @@ internal class AudioListAdapter(
         // The position comes first here, unlike onItemClick.
         holder.deleteButton.setOnClickListener(View.OnClickListener {
             if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@OnClickListener
-            mOnAudioClickListener.onItemAction(
+            mOnAudioClickListener.onDeleteClick(
                 holder.bindingAdapterPosition,
                 mAudioList[holder.bindingAdapterPosition]
             )

@@ -131,14 +131,14 @@ object AppUtils {
     }
 
     /**
-     * Returns the media title, or "Unknown" when getMediaInfo throws.
+     * Returns the media title, or "Unknown" when getAudioDetails throws.
      */
     fun getFileName(uriString: String, uri: Uri, context: Context): String {
         Log.d("TAG", "getFileName: ")
         val mediaDataSource = LocalMediaDataSource(context)
         var results: Result<AudioModel?>
         results = try {
-            val audioModel = mediaDataSource.getMediaInfo(uri)
+            val audioModel = mediaDataSource.getAudioDetails(uri)
             Result.Success(audioModel)
         } catch (throwable: Exception) {
             Result.Error(throwable, throwable.message)
@@ -223,8 +223,8 @@ object AppUtils {
 
             // An email is sent only for a non-empty message, but the feedback_sent flag is stored
             // either way.
-            override fun onSendFeedback(list: MutableList<out FeedbackOption>?, feedbackMsg: String, orientation: Int) {
-                Log.d("TAG", "onSendFeedback: $orientation")
+            override fun onSendFeedback(list: MutableList<out FeedbackOption>?, feedbackMsg: String, stars: Int) {
+                Log.d("TAG", "onSendFeedback: $stars")
                 if (feedbackMsg.isNotEmpty()) {
                     sendFeedback(activity, feedbackMsg)
                 }
@@ -264,7 +264,7 @@ object AppUtils {
                 }
             }
 
-            override fun onProceedPlayRating(orientation: Int) {
+            override fun onProceedPlayRating(stars: Int) {
                 Log.d("Utilities", "onProceedPlayRating: ")
                 // The flag is set before the store opens, so the store page opens at most once per
                 // stored preference.

@@ -1,6 +1,6 @@
 package app.media
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import audioinfo.AudioTimeLine
 import audioinfo.TrimmedAudioInformation
 import com.example.mutevideo.constants.FileFormat
@@ -13,57 +13,57 @@ import java.io.Serializable
  * outputs of different sizes compare unequal.
  */
 data class OutputInfo(
-    @b_2("startOffset")
+    @SerializedName("startOffset")
     var startOffset:Float = 0F,
-    @b_2("endOffset")
+    @SerializedName("endOffset")
     var endOffset:Float = 100f,
-    @b_2("inputFilepath")
+    @SerializedName("inputFilepath")
     var inputFilepath:String? = null,
-    @b_2("inputFileUri")
+    @SerializedName("inputFileUri")
     var inputFileUri:String? = null,
 
-    @b_2("infoMessage")
+    @SerializedName("infoMessage")
     var infoMessage: String? = null,
-    @b_2("audioBitrate")
+    @SerializedName("audioBitrate")
     var audioBitrate:Int = 0,
-    @b_2("height")
+    @SerializedName("height")
     var height:Int = 0,
-    @b_2("width")
+    @SerializedName("width")
     var width:Int = 0,
-    @b_2("fileFormat")
+    @SerializedName("fileFormat")
     var fileFormat: FileFormat? = null,
-    @b_2("audioChannel")
+    @SerializedName("audioChannel")
     var audioChannel:Int = 0,
-    @b_2("sampleRate")
+    @SerializedName("sampleRate")
     var sampleRate:Int = 0,
-    @b_2("videoRotation")
+    @SerializedName("videoRotation")
     var videoRotation:Int = 0,
-    @b_2("audioStreamInfo")
+    @SerializedName("audioStreamInfo")
     var audioStreamInfo:ArrayList<StreamInfo>? = null,
-    @b_2("subtitleStreamInfo")
+    @SerializedName("subtitleStreamInfo")
     var subtitleStreamInfo:ArrayList<StreamInfo>? = null,
-    @b_2("videoStreamInfo")
+    @SerializedName("videoStreamInfo")
     var videoStreamInfo:ArrayList<StreamInfo>? = null,
-    @b_2("audioInputInformation")
+    @SerializedName("audioInputInformation")
     var audioInputInformation: AudioTimeLine? = null,
-    @b_2("trimmedAudioInformation")
+    @SerializedName("trimmedAudioInformation")
     var trimmedAudioInformation: TrimmedAudioInformation? = null,
-    @b_2("originalFPs")
+    @SerializedName("originalFPs")
     var originalFPs:String? = null,
-    @b_2("fileDuration")
+    @SerializedName("fileDuration")
     var fileDuration:Long = 0L,
-    @b_2("selected")
+    @SerializedName("selected")
     var selected:Boolean = false,
-    @b_2("objectId")
+    @SerializedName("objectId")
     var objectId:Int = 0,
-    @b_2("deleteAudio")
+    @SerializedName("deleteAudio")
     var deleteAudio:Boolean = false,
     @JvmField
     var endTimeStamp:String? = null,
     @JvmField
     var startTimeStamp:String? = null,
-    @b_2("fileName")
+    @SerializedName("fileName")
     var fileName:String? = null,
-    @b_2("fileSize")
+    @SerializedName("fileSize")
     var fileSize:Long = 0
     ):Serializable

@@ -142,7 +142,7 @@ class MuteCommandHandler(
         // A null fileName leaves the prefixed input path null too.
         val mediaInfo = MediaInfo(output, callback.fileName?.let { AppUtils.withPrefix(it) }, callback.fileName)
         mediaInfo.parse()
-        service.outputInfo = mediaInfo.toConfig()
+        service.outputInfo = mediaInfo.toOutputInfo()
         service.outputInfo!!.inputFilepath = callback.fileName?.let { AppUtils.withPrefix(it) }
         callback.outputInfo = service.outputInfo
         ProcessingInfoSaver.saveProcessingInfo(callback, service)

@@ -107,7 +107,7 @@ class LocalMediaDataSource(
      * A null filter selects folder ".*", which matches every file. Query failures, including a
      * missing permission, come back as an empty folder list because the query methods catch them.
      */
-    override fun searchMedia(forType: String?): Result<List<FolderModel>> {
+    override fun getFolderNames(forType: String?): Result<List<FolderModel>> {
         Log.d(TAG, "getFolderNames: $forType")
         // Throws if forType is null or is not an exact MediaType name.
         val result: List<MediaModel> = when (MediaType.valueOf(forType!!)) {
@@ -178,7 +178,7 @@ class LocalMediaDataSource(
         return folderName
     }
 
-    override fun getMediaItems(params: MediaQuery?): Result<List<ImageModel>> {
+    override fun getAllImages(params: MediaQuery?): Result<List<ImageModel>> {
         Log.d(TAG, "getAllImages: ")
         if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PERMISSION_GRANTED)
@@ -188,7 +188,7 @@ class LocalMediaDataSource(
         return Result.Success(result)
     }
 
-    override fun getMediaList(params: MediaQuery?): Result<List<VideoModel>> {
+    override fun getAllVideos(params: MediaQuery?): Result<List<VideoModel>> {
         Log.d(TAG, "getAllVideos: ")
         if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PERMISSION_GRANTED)
@@ -198,7 +198,7 @@ class LocalMediaDataSource(
         return Result.Success(result)
     }
 
-    override fun getMediaIds(params: MediaQuery?): Result<List<AudioModel>> {
+    override fun getAllAudios(params: MediaQuery?): Result<List<AudioModel>> {
         Log.d(TAG, "getAllAudios: ")
         if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PERMISSION_GRANTED)
@@ -209,7 +209,7 @@ class LocalMediaDataSource(
     }
 
 
-    override fun getMediaDetails(sourceUri: Uri?): ImageModel {
+    override fun getImageDetails(sourceUri: Uri?): ImageModel {
         Log.d(TAG, "getImageDetails: ")
         val cursor: Cursor? = context.contentResolver.query(sourceUri, imageProjection, null, null, null)
         // The result of moveToNext is not checked. Only a null cursor raises
@@ -224,7 +224,7 @@ class LocalMediaDataSource(
         }
     }
 
-    override fun getMediaInfo(sourceUri: Uri?): AudioModel {
+    override fun getAudioDetails(sourceUri: Uri?): AudioModel {
         Log.d(TAG, "getAudioDetails: ")
         val cursor: Cursor? = context.contentResolver.query(sourceUri, audioProjection, null, null, null)
         cursor?.moveToNext()
@@ -237,7 +237,7 @@ class LocalMediaDataSource(
         }
     }
 
-    override fun getMediaSummary(sourceUri: Uri?): VideoModel {
+    override fun getVideoDetails(sourceUri: Uri?): VideoModel {
         Log.d(TAG, "getVideoDetails: $videoPathColumn")
         val cursor: Cursor? = context.contentResolver.query(sourceUri, videoProjection, null, null, null)
         cursor?.moveToNext()

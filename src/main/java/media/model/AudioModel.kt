@@ -1,13 +1,13 @@
 package media.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 data class AudioModel(
-    @field:FieldAlias("title") override val title: String,
-    @field:FieldAlias("uri") override val uri: String,
-    @field:FieldAlias("size") override val size: Long,
-    @field:FieldAlias("path") override val path: String?,
-    @field:FieldAlias("duration") private val duration: Long
+    @field:SerializedName("title") override val title: String,
+    @field:SerializedName("uri") override val uri: String,
+    @field:SerializedName("size") override val size: Long,
+    @field:SerializedName("path") override val path: String?,
+    @field:SerializedName("duration") private val duration: Long
 ) : MediaModel(title, uri, size, path) {
 
     /**

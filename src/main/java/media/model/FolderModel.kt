@@ -1,17 +1,17 @@
 package media.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 
 /**
  * equals and copy use only these fields; the inherited isSelected is excluded and starts false.
  */
 data class FolderModel(
-    @field:FieldAlias("title") override val title: String,
-    @field:FieldAlias("uri") override val uri: String,
-    @field:FieldAlias("size") override val size: Long,
-    @field:FieldAlias("path") override val path: String?,
-    @field:FieldAlias("thumb") private val thumb: String,
-    @field:FieldAlias("fileCount") private val fileCount: Int
+    @field:SerializedName("title") override val title: String,
+    @field:SerializedName("uri") override val uri: String,
+    @field:SerializedName("size") override val size: Long,
+    @field:SerializedName("path") override val path: String?,
+    @field:SerializedName("thumb") private val thumb: String,
+    @field:SerializedName("fileCount") private val fileCount: Int
 ) : MediaModel(title, uri, size, path) {
 
     fun getFileCount(): Int {

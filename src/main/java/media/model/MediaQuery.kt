@@ -1,6 +1,6 @@
 package media.model
 
-import serialization.FieldAlias
+import com.google.gson.annotations.SerializedName
 import com.nightcode.mediapicker.domain.constants.SortMode
 import com.nightcode.mediapicker.domain.constants.SortOrder
 import defaults.MediaDefaults
@@ -10,10 +10,10 @@ import defaults.MediaDefaults
  * MediaDefaults.
  */
 class MediaQuery(
-    @field:FieldAlias("uri") private var uri: String? = null,
-    @field:FieldAlias("folderName") val folderName: String? = null,
-    @field:FieldAlias("sortMode") val sortMode: SortMode = MediaDefaults.defaultSortMode,
-    @field:FieldAlias("sortOrder") val sortOrder: SortOrder = MediaDefaults.defaultSortOrder,
+    @field:SerializedName("uri") private var uri: String? = null,
+    @field:SerializedName("folderName") val folderName: String? = null,
+    @field:SerializedName("sortMode") val sortMode: SortMode = MediaDefaults.defaultSortMode,
+    @field:SerializedName("sortOrder") val sortOrder: SortOrder = MediaDefaults.defaultSortOrder,
 ) {
     /**
      * The form MediaListViewModel builds: root is the uri, searchTerm the folder name, a missing sort

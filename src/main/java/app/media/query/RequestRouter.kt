@@ -11,8 +11,8 @@ class RequestRouter(private val source: MediaInfoService, private val kind: Int)
      */
     fun route(query: MediaQuery): Result<List<MediaModel>> =
         when (kind) {
-            0 -> source.getMediaIds(query)
-            1 -> source.getMediaItems(query)
-            else -> source.getMediaList(query)
+            0 -> source.getAllAudios(query)
+            1 -> source.getAllImages(query)
+            else -> source.getAllVideos(query)
         }
 }

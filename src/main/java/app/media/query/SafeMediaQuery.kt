@@ -5,14 +5,14 @@ import media.model.VideoModel
 import mediainfo.MediaInfoService
 import result.Result
 
-class SafeMediaQuery(private val query: MediaInfoService) {
+class SafeMediaQuery(private val source: MediaInfoService) {
     /**
      * Any Exception becomes Result.Error with its message, so callers get it as a value.
      */
-    fun fetch(params: Uri): Result<VideoModel> =
+    fun fetch(uri: Uri): Result<VideoModel> =
         try {
-            result.Result.Success(query.getMediaSummary(params))
+            Result.Success(source.getVideoDetails(uri))
         } catch (ex: Exception) {
-            result.Result.Error(ex, ex.message)
+            Result.Error(ex, ex.message)
         }
 }

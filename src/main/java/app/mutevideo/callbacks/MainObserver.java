@@ -1,5 +1,6 @@
 package app.mutevideo.callbacks;
 
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -13,8 +14,8 @@ public final class MainObserver implements Observer {
    public final int kind;
    public final MainActivity activity;
 
-   public MainObserver(MainActivity activity, int kind2) {
-      this.kind = kind2;
+   public MainObserver(MainActivity activity, int kind) {
+      this.kind = kind;
       this.activity = activity;
    }
 
@@ -25,23 +26,23 @@ public final class MainObserver implements Observer {
       switch (this.kind) {
       case 0:
          Boolean isLoading = (Boolean) value;
-         Intrinsics.checkNotNullParameter((Object) mainActivity, "this$0");
-         Intrinsics.checkNotNullExpressionValue((Object) isLoading, "loading");
-         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no layout space.
+         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+         Intrinsics.checkNotNullExpressionValue(isLoading, "loading");
+         // A hidden bar takes no layout space.
          if (isLoading.booleanValue()) {
             ProgressBar bar = mainActivity.progressBar;
             if (bar != null) {
-               bar.setVisibility(0);
+               bar.setVisibility(View.VISIBLE);
             } else {
-               Intrinsics.throwUninitializedPropertyAccessException("progressbar");
+               Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                throw null;
             }
          } else {
             ProgressBar bar = mainActivity.progressBar;
             if (bar != null) {
-               bar.setVisibility(8);
+               bar.setVisibility(View.GONE);
             } else {
-               Intrinsics.throwUninitializedPropertyAccessException("progressbar");
+               Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                throw null;
             }
 
@@ -49,14 +50,14 @@ public final class MainObserver implements Observer {
          break;
       default:
          String text = (String) value;
-         Intrinsics.checkNotNullParameter((Object) mainActivity, "this$0");
+         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
          TextView view = mainActivity.resultText;
          // An unset resultText always ends in an exception rather than dropping the update.
          if (view != null) {
-            view.setText((CharSequence) text);
+            view.setText(text);
 
          } else {
-            Intrinsics.throwUninitializedPropertyAccessException("showedText");
+            Intrinsics.throwUninitializedPropertyAccessException("resultText");
             throw null;
          }
          break;

@@ -434,17 +434,17 @@ public final class MultiTaskCallback implements Observer, NavigationView.OnNavig
 
          default:
             PurchaseScreenActivity purchaseScreenActivity = (PurchaseScreenActivity) target2;
-            List purchaseList = (List) obj;
+            List productList = (List) obj;
 
             Intrinsics.checkNotNullParameter(purchaseScreenActivity, "this$0");
             // A null list leaves the screen untouched; an empty or unmatched list still calls
             // showProducts with no items.
-            if (purchaseList != null) {
+            if (productList != null) {
                ArrayList premiumProducts = new ArrayList();
-               Iterator purchaseIterator = ((Iterable) purchaseList).iterator();
+               Iterator productIterator = productList.iterator();
 
-               while (purchaseIterator.hasNext()) {
-                  ProductInfo productInfo = (ProductInfo) purchaseIterator.next();
+               while (productIterator.hasNext()) {
+                  ProductInfo productInfo = (ProductInfo) productIterator.next();
                   // Only these three product ids are shown; every other product is dropped.
                   if (Intrinsics.areEqual(productInfo.productId, "yearly_premium") || Intrinsics.areEqual(productInfo.productId, "monthly_premium") || Intrinsics.areEqual(productInfo.productId, "lifetime_premium")) {
                      premiumProducts.add(productInfo);

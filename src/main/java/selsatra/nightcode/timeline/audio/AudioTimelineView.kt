@@ -132,23 +132,22 @@ class AudioTimelineView : View {
     }
 
     private fun initWithAttr(attrs: AttributeSet) {
-        // Indices below are the attribute positions in R.styleable.AudioTimelineView
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AudioTimelineView, 0, 0)
         progressStartColor = typedArray.getColor(
-            2,
+            R.styleable.AudioTimelineView_atvProgressStartColor,
             progressStartColor
         )
         progressEndColor = typedArray.getColor(
-            1,
+            R.styleable.AudioTimelineView_atvProgressEndColor,
             progressEndColor
         )
 
         trackPaint.color =
-            typedArray.getColor(4, trackPaint.color)
+            typedArray.getColor(R.styleable.AudioTimelineView_atvTrackColor, trackPaint.color)
 
 
-        val leftThumbres = typedArray.getResourceId(3, 0)
-        val rightThumbres = typedArray.getResourceId(0, 0)
+        val leftThumbres = typedArray.getResourceId(R.styleable.AudioTimelineView_atvStartThumb, 0)
+        val rightThumbres = typedArray.getResourceId(R.styleable.AudioTimelineView_atvEndThumb, 0)
 
         if (leftThumbres != 0) {
             try {
@@ -171,21 +170,21 @@ class AudioTimelineView : View {
         }
 
 
-        trackDraggable = typedArray.getBoolean(6, true)
+        trackDraggable = typedArray.getBoolean(R.styleable.AudioTimelineView_atvTrackUserDraggable, true)
 
-        // When the attribute is absent ttt is -1, which fails the check below and keeps the defaults.
-        val ttt = try {
-            if (!typedArray.hasValue(5)) {
+        // When the attribute is absent strokeWidth is -1, which fails the check below and keeps the defaults.
+        val strokeWidth = try {
+            if (!typedArray.hasValue(R.styleable.AudioTimelineView_atvTrackStrokeWidth)) {
                 throw IllegalArgumentException("Attribute not defined in set.")
             }
-            typedArray.getDimension(5, 0F)
+            typedArray.getDimension(R.styleable.AudioTimelineView_atvTrackStrokeWidth, 0F)
         } catch (e: Exception) {
             -1F
         }
-        Log.d("TAGTAGTAG", "initWithAttr: $ttt")
-        if (ttt >= 0) {
-            progressPaint.strokeWidth = ttt
-            trackPaint.strokeWidth = ttt
+        Log.d("TAGTAGTAG", "initWithAttr: $strokeWidth")
+        if (strokeWidth >= 0) {
+            progressPaint.strokeWidth = strokeWidth
+            trackPaint.strokeWidth = strokeWidth
 
         }
 

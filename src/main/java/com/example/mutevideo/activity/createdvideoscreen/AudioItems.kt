@@ -12,19 +12,19 @@ import audioinfo.TrimmedAudioInformation
  * discards; Done comes back as a TrimResultEvent).
  */
 class AudioItems(private val activity: CreatedVideoScreenActivity) : AudioItemListener {
-    override fun onItemClick(trimmedAudioInformation: AudioInfo, position: Int) {
-        trimmedAudioInformation.trimmedAudioInformation?.let {
+    override fun onItemClick(audioInfo: AudioInfo, position: Int) {
+        audioInfo.trimmedAudioInformation?.let {
             activity.exoPlayer.seekTo(it.audioTimeLineStartTime)
         }
     }
 
-    override fun onItemAction(position: Int, trimmedAudioInformation: AudioInfo) {
-        activity.audioListAdapter.mAudioList.remove(trimmedAudioInformation)
+    override fun onDeleteClick(position: Int, audioInfo: AudioInfo) {
+        activity.audioListAdapter.mAudioList.remove(audioInfo)
         // Rows keep the position they were bound at, so all of them are bound again.
         activity.audioListAdapter.notifyDataSetChanged()
     }
 
-    override fun onAudioTrimmed(trimmedAudioInformation: TrimmedAudioInformation) {
+    override fun onEditClick(trimmedAudioInformation: TrimmedAudioInformation) {
         val dialog = AudioTrimDialog()
         dialog.arguments = bundleOf("arg_content" to trimmedAudioInformation.copy())
         dialog.show(activity.supportFragmentManager, "AudioTrimDialog")

@@ -178,7 +178,7 @@ open class MediaFilePickerActivity : AppCompatActivity(), MediaAdapter.Selection
         binding.folderTitle.setText(R.string.picker_folders)
         binding.emptyText.visibility = View.GONE
         Thread {
-            val result = dataSource.searchMedia(MediaType.VIDEO.name)
+            val result = dataSource.getFolderNames(MediaType.VIDEO.name)
             runOnUiThread {
                 folderAdapter.items.clear()
                 if (result is Result.Success) folderAdapter.items.addAll(result.data)

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.activitycallbacks;
 
 import android.view.View;
 import android.widget.Toast;
@@ -10,17 +10,17 @@ import app.media.AudioInfo;
 import audioinfo.TrimmedAudioInformation;
 
 /**
- * The app's lambda that ParsedAudioCallback posts (its R8 name kept): hides the audio progress and
+ * What ParsedAudioCallback posts: hides the audio progress and
  * adds the parsed audio as a row, its whole length used and placed over the whole video.
  */
-public final class e_2 implements Runnable {
+public final class AddAudioRowRunnable implements Runnable {
     private static int nextObjectId = 1;
 
     public final CreatedVideoScreenActivity activity;
     public final AudioInfo audioInfo;
     public final ResultHolder<AudioInfo> resultHolder;
 
-    public e_2(CreatedVideoScreenActivity activity, AudioInfo audioInfo, ResultHolder<AudioInfo> resultHolder) {
+    public AddAudioRowRunnable(CreatedVideoScreenActivity activity, AudioInfo audioInfo, ResultHolder<AudioInfo> resultHolder) {
         this.activity = activity;
         this.audioInfo = audioInfo;
         this.resultHolder = resultHolder;
