@@ -16,7 +16,6 @@ import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActiv
 import com.example.mutevideo.activity.videoselectingscreen.VideoSelectingScreenActivity
 import com.nightcode.mediapicker.domain.constants.SortMode
 import com.nightcode.mediapicker.domain.constants.SortOrder
-import databinding.ActivityMediaFilePickerBinding
 import hoststandin.MediaStoreStandIn
 import local.media.LocalMediaDataSource
 import media.model.MediaQuery
@@ -61,7 +60,7 @@ class PickerTest {
 
     private fun start(intent: Intent? = null) = Robolectric.buildActivity(VideoSelectingScreenActivity::class.java, intent).setup().get()
 
-    private fun VideoSelectingScreenActivity.screen() = ui as ActivityMediaFilePickerBinding
+    private fun VideoSelectingScreenActivity.screen() = ui
 
     private fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

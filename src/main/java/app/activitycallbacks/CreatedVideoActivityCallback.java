@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audiolist.AudioListAdapter;
-import app.filepicker.AppUtils;
 import app.filepicker.FilePathTask;
 import com.example.mutevideo.activity.createdvideoscreen.AudioItems;
 import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity;
@@ -51,7 +50,6 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
             // The callback is stored on the activity before the thread starts, so the field
             // already refers to this pick's callback whenever the task runs.
             createdVideoScreenActivity.fileSelectCallback = backgroundListener;
-            AppUtils appUtils = AppUtils.instance;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity, "context");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backgroundListener, "backgroundThreadListener");

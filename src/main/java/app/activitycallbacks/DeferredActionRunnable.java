@@ -1,8 +1,8 @@
 package app.activitycallbacks;
 
 import android.util.Log;
+import android.view.View;
 
-import databinding.ActivityMediaFilePickerBinding;
 import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity;
 import com.example.mutevideo.activity.outputscreen.OutputScreenActivity;
 import com.example.mutevideo.activity.videoselectingscreen.VideoSelectingScreenActivity;
@@ -31,9 +31,9 @@ public final class DeferredActionRunnable implements Runnable {
                 // param 0 shows the top banner's loading view; any other value shows the bottom
                 // one.
                 if (param == 0) {
-                    createdVideoScreenActivity.getBinding().bannerLayout.loadingView.setVisibility(0);
+                    createdVideoScreenActivity.getBinding().bannerLayout.loadingView.setVisibility(View.VISIBLE);
                 } else {
-                    createdVideoScreenActivity.getBinding().bottomBannerLayout.loadingView.setVisibility(0);
+                    createdVideoScreenActivity.getBinding().bottomBannerLayout.loadingView.setVisibility(View.VISIBLE);
                 }
                 // The throw for a missing loader sits inside the try. It is caught like a failed
                 // load and the method returns quietly.
@@ -54,9 +54,9 @@ public final class DeferredActionRunnable implements Runnable {
                 int param2 = this.param;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outputScreenActivity, "this$0");
                 if (param2 == 0) {
-                    outputScreenActivity.getBinding().bannerLayout.loadingView.setVisibility(0);
+                    outputScreenActivity.getBinding().bannerLayout.loadingView.setVisibility(View.VISIBLE);
                 } else {
-                    outputScreenActivity.getBinding().bottomBannerLayout.loadingView.setVisibility(0);
+                    outputScreenActivity.getBinding().bottomBannerLayout.loadingView.setVisibility(View.VISIBLE);
                 }
                 try {
                     AdLoader adLoader2 = outputScreenActivity.bannerAdLoader;
@@ -75,9 +75,9 @@ public final class DeferredActionRunnable implements Runnable {
                 int param3 = this.param;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoSelectingScreenActivity, "this$0");
                 if (param3 == 0) {
-                    ((ActivityMediaFilePickerBinding) videoSelectingScreenActivity.getUi()).topBannerAd.placeholder.setVisibility(0);
+                    videoSelectingScreenActivity.getUi().topBannerAd.placeholder.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityMediaFilePickerBinding) videoSelectingScreenActivity.getUi()).bottomBannerAd.placeholder.setVisibility(0);
+                    videoSelectingScreenActivity.getUi().bottomBannerAd.placeholder.setVisibility(View.VISIBLE);
                 }
                 try {
                     AdLoader adLoader3 = videoSelectingScreenActivity.getAdLoader();

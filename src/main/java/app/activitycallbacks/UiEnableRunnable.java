@@ -1,5 +1,6 @@
 package app.activitycallbacks;
 
+import android.view.View;
 import app.media.info.MediaInfoHandler;
 import com.example.mutevideo.activity.createdvideoscreen.CreatedVideoScreenActivity;
 
@@ -20,11 +21,11 @@ public final class UiEnableRunnable implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity, "this$0");
                 MediaInfoHandler mediaInfoHandler = createdVideoScreenActivity.mediaInfoHandler;
                 // With no handler the cancel is skipped, yet the progress layout is still hidden
-                // (8 is View.GONE) and isProcessing is cleared before onTaskCancelled runs.
+                // and isProcessing is cleared before onTaskCancelled runs.
                 if (mediaInfoHandler != null) {
                     mediaInfoHandler.mediaInfoTask.cancelTask();
                 }
-                createdVideoScreenActivity.getBinding().progressLayout.setVisibility(8);
+                createdVideoScreenActivity.getBinding().progressLayout.setVisibility(View.GONE);
                 createdVideoScreenActivity.isProcessing = false;
                 createdVideoScreenActivity.onTaskCancelled();
                 return;

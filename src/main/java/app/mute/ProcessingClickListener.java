@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -49,12 +50,10 @@ public final class ProcessingClickListener implements android.view.View.OnClickL
         switch (this.type) {
             case 0: {
                 VideoProcessingScreenActivity screen = this.activity;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 // Cancel deletes the partial output file before it stops the job. A Cancelled
                 // state, if observed, replaces this text.
                 screen.getBinding().progresBar.setText("Cancelling process");
-                AppUtils appUtils = AppUtils.instance;
                 ProcessingInfo processingInfo = screen.processingInfo;
                 if (processingInfo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("processingInfo");
@@ -89,7 +88,6 @@ public final class ProcessingClickListener implements android.view.View.OnClickL
             }
             case 1: {
                 VideoProcessingScreenActivity screen = this.activity;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 UserPreferences.instance.setProcessActive(false);
                 // Cases 1 and 3 do the same thing: clear the active flag, run prepareForAction,
@@ -99,20 +97,18 @@ public final class ProcessingClickListener implements android.view.View.OnClickL
                 Intent intent = new Intent(screen, HomeScreenActivity.class);
                 // Cases 2 and 3 use the same flags. Keep all three identical so every exit reaches
                 // the home screen the same way.
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 screen.startActivity(intent);
                 return;
             }
             case 2: {
                 VideoProcessingScreenActivity screen = this.activity;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 UserPreferences userPreferences = UserPreferences.instance;
                 // Done resets the success flag and passes the output path to
                 // AppUtils.scanMediaFile before leaving.
                 userPreferences.setProcessSuccessful(false);
                 screen.prepareForAction();
-                AppUtils appUtils = AppUtils.instance;
                 ProcessingInfo processingInfo = screen.processingInfo;
                 if (processingInfo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("processingInfo");
@@ -126,25 +122,23 @@ public final class ProcessingClickListener implements android.view.View.OnClickL
                 Intent intent = new Intent(screen, HomeScreenActivity.class);
                 // Only this exit sends the RatingDialog extra to the home screen.
                 intent.putExtra("RatingDialog", "RatingDialog");
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 screen.startActivity(intent);
                 return;
             }
             case 3: {
                 VideoProcessingScreenActivity screen = this.activity;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 UserPreferences.instance.setProcessActive(false);
                 screen.prepareForAction();
                 screen.finish();
                 Intent intent = new Intent(screen, HomeScreenActivity.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 screen.startActivity(intent);
                 return;
             }
             case 4: {
                 VideoProcessingScreenActivity screen = this.activity;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 // The button stays disabled for 1500 ms so repeated taps can't open several
                 // viewers. ProcessingDelayedTask type 3 enables it again.
@@ -165,37 +159,35 @@ public final class ProcessingClickListener implements android.view.View.OnClickL
                 Uri uri = FileProvider.getUriForFile(screen, "alyaanah.video_converter.mutevideo.provider", new File(playInfo.getOutputPath()));
                 Intrinsics.checkNotNullExpressionValue(uri, "parse(processingInfo.outputPath)");
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, "video/*");
-                    intent.addFlags(65);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
                     screen.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException notFound) {
                     // If no app takes the intent with the flags, the same intent is retried
                     // without them. Only a second failure shows the toast.
                     try {
-                        Intent fallbackIntent = new Intent("android.intent.action.VIEW");
+                        Intent fallbackIntent = new Intent(Intent.ACTION_VIEW);
                         fallbackIntent.setDataAndType(uri, "video/*");
                         screen.startActivity(fallbackIntent);
                         return;
                     } catch (Exception ex) {
-                        Toast.makeText(screen, "No application found to handle this action.", 1).show();
+                        Toast.makeText(screen, "No application found to handle this action.", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } catch (SecurityException securityException) {
-                    Toast.makeText(screen, "Security error for play or share.", 1).show();
+                    Toast.makeText(screen, "Security error for play or share.", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
             case 5: {
                 VideoProcessingScreenActivity screen = this.activity;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 // Disabled for 1500 ms against repeated taps. Type 0 enables it again.
                 screen.getBinding().shareButton.setEnabled(false);
                 screen.handler.postDelayed(new ProcessingDelayedTask(screen, 0), 1500L);
                 screen.prepareForAction();
-                AppUtils appUtils = AppUtils.instance;
                 ProcessingInfo processingInfo = screen.processingInfo;
                 if (processingInfo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("processingInfo");
@@ -210,9 +202,9 @@ public final class ProcessingClickListener implements android.view.View.OnClickL
                 // Any failure while starting the chooser is ignored, so the tap then shows
                 // nothing.
                 try {
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
-                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     screen.startActivity(Intent.createChooser(intent, "ShareVia"));
                 } catch (Exception ignored) {
                 }
@@ -220,7 +212,6 @@ public final class ProcessingClickListener implements android.view.View.OnClickL
             }
             default: {
                 VideoProcessingScreenActivity screen = this.activity;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 // Disabled for 1500 ms against repeated taps. Type 4 enables it again whether or
                 // not the dialog is still open.
@@ -235,7 +226,7 @@ public final class ProcessingClickListener implements android.view.View.OnClickL
                 // The dialog can't be cancelled by back or outside taps, so only Yes or No closes
                 // it. Yes runs the VideoDeleter callback through MultiClickListener.
                 Dialog dialog = new Dialog(screen, R.style.Theme_Dialog);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.layout_delete_dialog);
                 View yesView = dialog.findViewById(R.id.btn_yes);

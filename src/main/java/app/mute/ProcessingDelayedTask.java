@@ -1,6 +1,7 @@
 package app.mute;
 
 import android.util.Log;
+import android.view.View;
 
 import com.example.mutevideo.activity.videoprocessingscreen.VideoProcessingScreenActivity;
 import com.draranor.adhelper.util.AdType;
@@ -28,18 +29,16 @@ public final class ProcessingDelayedTask implements Runnable {
         switch (this.type) {
             case 0: {
                 VideoProcessingScreenActivity screen = this.activity;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 screen.getBinding().shareButton.setEnabled(true);
                 return;
             }
             case 1: {
                 VideoProcessingScreenActivity screen = this.activity;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 // The container is shown before loading starts. An unset nativeAdLoader throws
                 // inside the try and is swallowed, which leaves the container visible with no ad.
-                screen.getBinding().nativeAdContainer.setVisibility(0);
+                screen.getBinding().nativeAdContainer.setVisibility(View.VISIBLE);
                 try {
                     Log.d("HomeScreenActivity.TAG", "showAndInitAdLoader: called1");
                     AdLoader nativeAdLoader = screen.nativeAdLoader;
@@ -56,7 +55,6 @@ public final class ProcessingDelayedTask implements Runnable {
             }
             case 2: {
                 VideoProcessingScreenActivity screen = this.activity;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 com.draranor.audio_video_manager.adController.AdLoader interstitial = screen.interstitial;
                 // An unset interstitial is not caught here, unlike the native ad case, and
@@ -72,7 +70,7 @@ public final class ProcessingDelayedTask implements Runnable {
                     } else {
                         interstitial.showInterstitialAd(screen);
                     }
-                    screen.getBinding().adLoadingView.setVisibility(8);
+                    screen.getBinding().adLoadingView.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("interstitial");
@@ -80,14 +78,12 @@ public final class ProcessingDelayedTask implements Runnable {
             }
             case 3: {
                 VideoProcessingScreenActivity screen = this.activity;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 screen.getBinding().playButton.setEnabled(true);
                 return;
             }
             default: {
                 VideoProcessingScreenActivity screen = this.activity;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 screen.getBinding().deleteButton.setEnabled(true);
                 return;

@@ -45,7 +45,6 @@ public final class ProcessingObserver implements Observer {
             case 0: {
                 VideoProcessingScreenActivity screen = this.activity;
                 Long l = (Long) obj;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 // The interstitial is scheduled at most once per screen. That happens only for
                 // FREE users, only when the screen isn't the task root, and only while
@@ -78,7 +77,6 @@ public final class ProcessingObserver implements Observer {
             case 1: {
                 VideoProcessingScreenActivity screen = this.activity;
                 String it = (String) obj;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // The payload is two numbers separated by a space, e.g. "12500 3145728". The first
@@ -102,7 +100,6 @@ public final class ProcessingObserver implements Observer {
             default: {
                 VideoProcessingScreenActivity screen = this.activity;
                 ProcessingState processingState = (ProcessingState) obj;
-                int i = VideoProcessingScreenActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 if (processingState instanceof ProcessingState.Completed) {
                     screen.getBinding().progresBar.setText("Completed 100%");
@@ -171,7 +168,6 @@ public final class ProcessingObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 } else if (processingState instanceof ProcessingState.Failed) {
-                    AppUtils appUtils = AppUtils.instance;
                     ProcessingInfo processingInfo = screen.processingInfo;
                     if (processingInfo != null) {
                         String outputPath = processingInfo.getOutputPath();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.example.mutevideo.activity.homescreen.HomeScreenActivity;
@@ -36,12 +37,12 @@ public final class HomeScreenClickListener implements View.OnClickListener {
                 // ms later.
                 screen.getBinding().editButton.setEnabled(false);
                 screen.handler.postDelayed(new HomeScreenDelayedTask(screen, 3), 1500L);
-                // 0 is PERMISSION_GRANTED; in that case the video picker opens at once.
-                if (ContextCompat.checkSelfPermission(screen, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                // Once granted, the video picker opens at once.
+                if (ContextCompat.checkSelfPermission(screen, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Log.d("HomeScreenActivity", "onCreatehavepe: havepe");
                     screen.setIntent(new Intent(screen, VideoSelectingScreenActivity.class));
                     screen.startActivity(screen.getIntent());
-                } else if (ContextCompat.checkSelfPermission(screen, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                } else if (ContextCompat.checkSelfPermission(screen, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // Rationale is false both on a first request and after the user chose not to
                     // be asked again, so the stored flag below tells these apart.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(screen, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -28,10 +28,10 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
         switch (kind) {
             case 0: {
                 HomeScreenActivity screen = activity;
-                // -2 is the negative button and only clears the grant flag; -1 is the positive
-                // button; any other button does nothing.
-                if (which != -2) {
-                    if (which == -1) {
+                // The negative button only clears the grant flag; any button but these two does
+                // nothing.
+                if (which != DialogInterface.BUTTON_NEGATIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         // Kinds 0 and 1 act alike; 777 is the request code the permission result
                         // will carry.
                         ActivityCompat.requestPermissions(screen, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 777);
@@ -43,8 +43,8 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
             }
             case 1: {
                 HomeScreenActivity screen = activity;
-                if (which != -2) {
-                    if (which == -1) {
+                if (which != DialogInterface.BUTTON_NEGATIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         ActivityCompat.requestPermissions(screen, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 777);
                     }
                 } else {
@@ -54,8 +54,8 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
             }
             default: {
                 HomeScreenActivity screen = activity;
-                if (which != -2) {
-                    if (which == -1) {
+                if (which != DialogInterface.BUTTON_NEGATIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         // Any kind besides 0 and 1 opens this app's settings page with request
                         // code 888 instead of asking again.
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

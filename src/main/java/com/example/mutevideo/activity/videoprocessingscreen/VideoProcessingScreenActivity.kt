@@ -98,9 +98,4 @@ class VideoProcessingScreenActivity : AppCompatActivity() {
         unbindService(connection)
         super.onDestroy()
     }
-
-    companion object {
-        @JvmField
-        val CLASS_INIT = 0
-    }
 }

@@ -16,7 +16,6 @@ import com.draranor.audio_video_manager.adController.AdLoader
 import media.model.MediaModel
 import media.model.VideoModel
 import com.nightcode.mediapicker.presentation.activity.MediaFilePickerActivity
-import databinding.ActivityMediaFilePickerBinding
 import result.Result
 import prefs.UserPreferences
 import java.util.HashSet
@@ -80,17 +79,17 @@ class VideoSelectingScreenActivity : MediaFilePickerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.d("VideoSelectingScreenAct", "onCreateVSS: ")
-        (ui as ActivityMediaFilePickerBinding).bottomBannerAd.placeholder.visibility = View.GONE
-        (ui as ActivityMediaFilePickerBinding).topBannerAd.placeholder.visibility = View.GONE
+        ui.bottomBannerAd.placeholder.visibility = View.GONE
+        ui.topBannerAd.placeholder.visibility = View.GONE
         if(UserPreferences.instance.userStatus == User.FREE){
             // 0 picks the bottom slot and 1 the top. The delayed block reads the same value, so
             // the slot made visible is the one whose holder went to AdLoader.
             val rand = (0..1).random()
             val container: LinearLayout
             if(rand == 0){
-                container = (ui as ActivityMediaFilePickerBinding).bottomBannerAd.adHolder
+                container = ui.bottomBannerAd.adHolder
             } else {
-                container = (ui as ActivityMediaFilePickerBinding).topBannerAd.adHolder
+                container = ui.topBannerAd.adHolder
             }
             adLoader = AdLoader(container,this)
             // One main-looper handler is shared with processUris, which also creates it if it is
@@ -102,8 +101,8 @@ class VideoSelectingScreenActivity : MediaFilePickerActivity() {
             handler = handler?.apply {
                 postDelayed({
                     // Show the banner area picked above and load the ad into it
-                    val banner = if (rand == 0) (ui as ActivityMediaFilePickerBinding).bottomBannerAd
-                    else (ui as ActivityMediaFilePickerBinding).topBannerAd
+                    val banner = if (rand == 0) ui.bottomBannerAd
+                    else ui.topBannerAd
                     banner.placeholder.visibility = View.VISIBLE
                     adLoader?.loadBannerAd()
                 }, adDelayMillis)
@@ -129,7 +128,7 @@ class VideoSelectingScreenActivity : MediaFilePickerActivity() {
     fun addVideoModel(uri: Uri) {
         val result = fetcher.fetch(uri)
         if (result is Result.Success) {
-            val videoModel = (result.data as VideoModel)
+            val videoModel = result.data
             val title = videoModel.title
             var extension: String? = null
             try {

@@ -1,10 +1,8 @@
 package com.example.mutevideo.activity.videoselectionscreen
 
 import alyaanah.video_converter.mutevideo.R
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.widget.MediaController
 import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
@@ -20,8 +18,7 @@ class VideoSelectionScreenActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_selection_screen)
 
-        val intent: Intent? = intent
-        val videoView = findViewById<View>(R.id.videoView1) as VideoView
+        val videoView = findViewById<VideoView>(R.id.videoView1)
 
         intent?.let {
             // uri is lateinit and assigned only here. It must be set before setVideoURI below.

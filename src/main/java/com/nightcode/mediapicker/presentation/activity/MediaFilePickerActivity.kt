@@ -15,7 +15,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.media.query.SafeMediaQuery
 import com.nightcode.mediapicker.domain.constants.LayoutMode
 import defaults.MediaDefaults
@@ -41,7 +40,7 @@ import result.Result
  */
 @SuppressLint("NotifyDataSetChanged")
 open class MediaFilePickerActivity : AppCompatActivity(), MediaAdapter.SelectionCallback, FolderItemListener {
-    lateinit var ui: ViewBinding
+    lateinit var ui: ActivityMediaFilePickerBinding
     lateinit var fetcher: SafeMediaQuery
     private lateinit var binding: ActivityMediaFilePickerBinding
     private lateinit var dataSource: LocalMediaDataSource
