@@ -99,7 +99,6 @@ public class AudioTrimDialog extends BaseDialogFragment implements ClipTimePicke
 
 
 
-    public static final int UNUSED_FLAG = 0;
 
 
     @Override
@@ -253,9 +252,9 @@ public class AudioTrimDialog extends BaseDialogFragment implements ClipTimePicke
                     // Converts the start percent back to ms: 25% of 120000 is 30000. Truncation
                     // could land just below the start and count as out of range again, so 1 ms is
                     // added.
-                    float seekToSec = trimRange.getStartOffset()/100;
-                    float min = trimRange.getFileDuration() *  seekToSec;
-                    long time = (long)min;
+                    float startFraction = trimRange.getStartOffset()/100;
+                    float startMs = trimRange.getFileDuration() *  startFraction;
+                    long time = (long)startMs;
                     time++;
                     player.seekTo(time);
                     return;

@@ -49,7 +49,7 @@ class AdsTest {
         val interstitial = AdLoader(home, null, home)
         interstitial.activity = home
         assertTrue(interstitial.isNetworkAvailable(home))
-        interstitial.adConfig.show(home)
+        interstitial.interstitialAd.show(home)
         idle()
         val started = shadowOf(home).nextStartedActivity
         assertEquals(InterstitialAdActivity::class.java.name, started.component!!.className)

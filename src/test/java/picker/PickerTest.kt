@@ -140,7 +140,7 @@ class PickerTest {
         ))
         // the text after the last dot, lower-cased, must be in the list; a number passes too
         assertEquals(listOf("e_upper.MP4", "f_part.001", "g.trip.2024.mp4"), activity.supportedModels!!.map { it.title })
-        assertEquals(listOf("d_odd.xyz", "h.old.xyz"), activity.unsupportedPaths)
+        assertEquals(listOf("d_odd.xyz", "h.old.xyz"), activity.unsupportedTitles)
         waitUntil { ShadowToast.getTextOfLatestToast() == "Unsupported format: xyz" }
     }
 

@@ -121,8 +121,8 @@ object ServiceTestSupport {
         var success: ProcessingInfo? = null
         var ended: Boolean? = null // cancelled flag of a failed or cancelled run
         val done get() = success != null || ended != null
-        override fun onProgress(time: Long, uriString: String) { progress += time }
-        override fun onProcessSuccess(uri: ProcessingInfo, logs: String) { success = uri }
-        override fun onProcessUpdated(processingInfo: ProcessingInfo, uriString: String, status: Boolean) { ended = status }
+        override fun onProgress(percent: Long, statistics: String) { progress += percent }
+        override fun onProcessSuccess(processingInfo: ProcessingInfo, logs: String) { success = processingInfo }
+        override fun onProcessUpdated(processingInfo: ProcessingInfo, logs: String, cancelled: Boolean) { ended = cancelled }
     }
 }

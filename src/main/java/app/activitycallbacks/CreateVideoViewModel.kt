@@ -79,7 +79,7 @@ class CreateVideoViewModel(
     }
 
     var lastUpdate: Long = 0
-    var lastSeen: Long = 0
+    var videoDuration: Long = 0
 
     fun getProcessingInfo(): ProcessingInfo {
         Log.d("CreatedVideoScreenViewM", "getProcessingInfo: " + processingInfo!!.startMs)

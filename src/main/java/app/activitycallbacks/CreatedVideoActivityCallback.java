@@ -254,9 +254,7 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                                                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.audio_list_recyclerview)");
                                                         RecyclerView recyclerView = (RecyclerView) view;
                                                         createdVideoScreenActivity4.audioList = recyclerView;
-                                                        // 1 is LinearLayoutManager.VERTICAL, and false means
-                                                        // items are not laid out in reverse.
-                                                        recyclerView.setLayoutManager(new LinearLayoutManager(createdVideoScreenActivity4, 1, false));
+                                                        recyclerView.setLayoutManager(new LinearLayoutManager(createdVideoScreenActivity4, LinearLayoutManager.VERTICAL, false));
                                                         AudioItems audioItems = (AudioItems) createdVideoScreenActivity4.audioItemsDelegate.getValue();
                                                         CreateVideoViewModel createVideoViewModel12 = createdVideoScreenActivity4.viewModel;
                                                         if (createVideoViewModel12 != null) {

@@ -48,8 +48,8 @@ class CreatedVideoScreenClickListener(private val activity: CreatedVideoScreenAc
         if (!outputDir.exists()) {
             outputDir.mkdir()
         }
-        // lastSeen is a Long in milliseconds. toInt keeps it exact up to about 24 days.
-        val duration = viewModel.lastSeen.toInt()
+        // videoDuration is a Long in milliseconds. toInt keeps it exact up to about 24 days.
+        val duration = viewModel.videoDuration.toInt()
         // Millisecond values converted to seconds with their fractional part
         val startTimeSec = (startOffset % 1000).toFloat() / 1000f + (startOffset / 1000).toFloat()
         val endTimeSec = (endOffset % 1000).toFloat() / 1000f + (endOffset / 1000).toFloat()

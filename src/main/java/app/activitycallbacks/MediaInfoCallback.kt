@@ -53,16 +53,16 @@ class MediaInfoCallback(
             viewModel.endPosition.value = viewModel.currentProcessingInfo?.fileDuration
             viewModel.currentPosition.value = viewModel.currentProcessingInfo?.fileDuration
             viewModel.isPlayerReady.value = true
-            // lastSeen gets the full duration. Timeline seeks and the saved duration are both
+            // videoDuration gets the full duration. Timeline seeks and the saved duration are both
             // computed from it.
-            viewModel.lastSeen = viewModel.currentProcessingInfo!!.fileDuration
-            Log.d("CreatedVideoScreenViewM", "setProcessingInfo: " + viewModel.lastSeen)
+            viewModel.videoDuration = viewModel.currentProcessingInfo!!.fileDuration
+            Log.d("CreatedVideoScreenViewM", "setProcessingInfo: " + viewModel.videoDuration)
             // The first known duration is kept separately
             if (!viewModel.isDurationInitialized) {
                 viewModel.initialDuration = viewModel.currentProcessingInfo!!.fileDuration
                 viewModel.isDurationInitialized = true
             }
-            Log.d("CreatedVideoScreenViewM", "onVideoDurationUpdate: " + viewModel.lastSeen)
+            Log.d("CreatedVideoScreenViewM", "onVideoDurationUpdate: " + viewModel.videoDuration)
             viewModel.listener?.onComplete()
 
             val mediaItem = MediaItem.fromUri(activity.uri)

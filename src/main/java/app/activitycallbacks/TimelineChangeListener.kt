@@ -14,12 +14,12 @@ class TimelineChangeListener(private val activity: CreatedVideoScreenActivity) :
 
     override fun onSeekRequest(percentage: Float) {
         Log.d(TAG, "onSeekRequest: $percentage")
-        val startDuration: Long = activity.viewModel.lastSeen
-        // Seeking is skipped while lastSeen is 0. Here percentage is 0–100: 25 of 60000 ms gives
-        // 15000 ms. Any exception from the seek is swallowed.
-        if (startDuration > 0) {
+        val videoDuration: Long = activity.viewModel.videoDuration
+        // Seeking is skipped while videoDuration is 0. Here percentage is 0–100: 25 of 60000 ms
+        // gives 15000 ms. Any exception from the seek is swallowed.
+        if (videoDuration > 0) {
             // Convert the percentage to a duration in milliseconds
-            val positionMs = (startDuration * (percentage / 100.0f)).toLong()
+            val positionMs = (videoDuration * (percentage / 100.0f)).toLong()
 
             // Seek to the new position in the ExoPlayer
             try {

@@ -10,25 +10,21 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  * that slot.
  */
 public final class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-    public final NativeAdLoader this$0;
+    public final NativeAdLoader adLoader;
     public final Context context;
-    public final ViewGroup viewHolder;
+    public final ViewGroup container;
     public final int position;
 
-    public NativeAdListener(NativeAdLoader adLoader, Context context, ViewGroup viewGroup, int i) {
-        this.this$0 = adLoader;
+    public NativeAdListener(NativeAdLoader adLoader, Context context, ViewGroup container, int position) {
+        this.adLoader = adLoader;
         this.context = context;
-        this.viewHolder = viewGroup;
-        this.position = i;
+        this.container = container;
+        this.position = position;
     }
 
     @Override // com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
     public final void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        NativeAdLoader adLoader = this.this$0;
-        Context context = this.context;
-        ViewGroup viewHolder = this.viewHolder;
-        int i = this.position;
         // All rendering is left to the loader.
-        adLoader.showNativeAd(context, viewHolder, unifiedNativeAd, i);
+        adLoader.showNativeAd(context, container, unifiedNativeAd, position);
     }
 }

@@ -38,7 +38,7 @@ class MuteCommandHandler(
             ProcessingInfoSaver.saveProcessingInfo(callback, service)
             UserPreferences.setProcessActive(false)
             service.listener?.onProcessUpdated(callback, output!!, true)
-            service.currentPath = service.applicationContext.resources.getString(R.string.video_muting_cancelled)
+            service.resultMessage = service.applicationContext.resources.getString(R.string.video_muting_cancelled)
             service.onDestroy()
         } else {
             service.started = false
@@ -57,7 +57,7 @@ class MuteCommandHandler(
             Log.d("MuteService", "muteVideoFailed: h4")
             Log.d("tagtag", "muteVideoFailed: $output")
             Log.d("MuteService", "onfailed: $output")
-            service.currentPath = service.applicationContext.resources.getString(R.string.video_muting_failed)
+            service.resultMessage = service.applicationContext.resources.getString(R.string.video_muting_failed)
             service.onDestroy()
         }
     }
@@ -152,7 +152,7 @@ class MuteCommandHandler(
 
         service.listener?.onProcessSuccess(callback, output!!)
         Log.d("TAGTAG", "muteVideoreturncode: successful")
-        service.currentPath = service.applicationContext.resources.getString(R.string.video_muted_successfully)
+        service.resultMessage = service.applicationContext.resources.getString(R.string.video_muted_successfully)
         service.onDestroy()
     }
 }

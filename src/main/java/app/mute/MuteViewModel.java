@@ -33,9 +33,9 @@ public final class MuteViewModel extends AndroidViewModel implements MuteService
     }
 
     @Override
-    public void onProgress(long time, @NonNull String uriString) {
-        percent.setValue(time);
-        progress.setValue(uriString);
+    public void onProgress(long progressPercent, @NonNull String statistics) {
+        percent.setValue(progressPercent);
+        progress.setValue(statistics);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class MuteViewModel extends AndroidViewModel implements MuteService
     }
 
     @Override
-    public void onProcessUpdated(@NonNull ProcessingInfo processingInfo, @NonNull String uriString, boolean status) {
-        state.setValue(status ? ProcessingState.Cancelled.INSTANCE : ProcessingState.Failed.INSTANCE);
+    public void onProcessUpdated(@NonNull ProcessingInfo processingInfo, @NonNull String logs, boolean cancelled) {
+        state.setValue(cancelled ? ProcessingState.Cancelled.INSTANCE : ProcessingState.Failed.INSTANCE);
     }
 }

@@ -66,7 +66,7 @@ public final class ProcessingDelayedTask implements Runnable {
                     // ProcessingObserver type 0 is hidden afterwards.
                     if (interstitial.isNetworkAvailable(screen)) {
                         interstitial.canShowAd(AdType.TYPE_INTERSTITIAL);
-                        interstitial.getAdConfig().show(screen);
+                        interstitial.getInterstitialAd().show(screen);
                     } else {
                         interstitial.showInterstitialAd(screen);
                     }

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import alyaanah.video_converter.mutevideo.R
-import alyaanah.video_converter.mutevideo.R as AppR
 import billing.ProductItem
 
 /**
@@ -61,7 +60,7 @@ class ProductAdapter(
             applyColor(context, R.color.white, price_view)
 
             productViewHolder.itemContainer.background =
-                context.resources.getDrawable(AppR.drawable.ic_selected_prem_item_bg)
+                context.resources.getDrawable(R.drawable.ic_selected_prem_item_bg)
 
 
             // handle unselection for other items
@@ -74,21 +73,20 @@ class ProductAdapter(
                     val unselectedViewHolder = ProductViewHolder(selectedView!!)
 
                     val titleView = unselectedViewHolder.titleView
-                    applyColor(context, AppR.color.gray_200, titleView)
+                    applyColor(context, R.color.gray_200, titleView)
 
                     val subtitleView = unselectedViewHolder.subtitleView
-                    applyColor(context, AppR.color.gray_200, subtitleView)
+                    applyColor(context, R.color.gray_200, subtitleView)
 
                     val price_view = unselectedViewHolder.priceView
-                    applyColor(context, AppR.color.gray_200, price_view)
+                    applyColor(context, R.color.gray_200, price_view)
 
                     unselectedViewHolder.itemContainer.background =
-                        context.resources.getDrawable(AppR.drawable.ic_unselected_prem_item_bg)
+                        context.resources.getDrawable(R.drawable.ic_unselected_prem_item_bg)
                 }
             }
 
             if (selectedPosition != -1 && selectedView != view) {
-                val unselectedViewHolder = ProductViewHolder(selectedView!!)
 
 
                 selectedView = view
@@ -169,7 +167,7 @@ class ProductAdapter(
                 applyColor(context, R.color.white, price_view)
 
                 productViewHolder.itemContainer.background =
-                    context.resources.getDrawable(AppR.drawable.ic_selected_prem_item_bg)
+                    context.resources.getDrawable(R.drawable.ic_selected_prem_item_bg)
 
 
                 // handle unselection for other items
@@ -179,21 +177,20 @@ class ProductAdapter(
                         val unselectedViewHolder = ProductViewHolder(selectedView!!)
 
                         val titleView = unselectedViewHolder.titleView
-                        applyColor(context, AppR.color.gray_200, titleView)
+                        applyColor(context, R.color.gray_200, titleView)
 
                         val subtitleView = unselectedViewHolder.subtitleView
-                        applyColor(context, AppR.color.gray_200, subtitleView)
+                        applyColor(context, R.color.gray_200, subtitleView)
 
                         val price_view = unselectedViewHolder.priceView
-                        applyColor(context, AppR.color.gray_200, price_view)
+                        applyColor(context, R.color.gray_200, price_view)
 
                         unselectedViewHolder.itemContainer.background =
-                            context.resources.getDrawable(AppR.drawable.ic_unselected_prem_item_bg)
+                            context.resources.getDrawable(R.drawable.ic_unselected_prem_item_bg)
                     }
                 }
 
                 if (selectedPosition != -1 && selectedView != holder.itemView) {
-                    val unselectedViewHolder = ProductViewHolder(selectedView!!)
 
 
                     selectedView = holder.itemView
@@ -219,8 +216,7 @@ class ProductAdapter(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(viewGroup.context)
-            .inflate(AppR.layout.item_purchase_layout, viewGroup, false)
-        ProductViewHolder(view)
+            .inflate(R.layout.item_purchase_layout, viewGroup, false)
         return ProductViewHolder(view)
     }
 
@@ -229,11 +225,11 @@ class ProductAdapter(
      * Child views are looked up once per holder, and each new holder repeats the lookups.
      */
     class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val subtitleView: TextView = view.findViewById(AppR.id.itemSubtitle)
-        val priceView: TextView = view.findViewById(AppR.id.price)
-        val titleView: TextView = view.findViewById(AppR.id.itemTitle)
-        val itemContainer: ConstraintLayout = view.findViewById(AppR.id.cl_each_item)
-        val fireSticker: ImageView = view.findViewById(AppR.id.iv_fire_sticker)
+        val subtitleView: TextView = view.findViewById(R.id.itemSubtitle)
+        val priceView: TextView = view.findViewById(R.id.price)
+        val titleView: TextView = view.findViewById(R.id.itemTitle)
+        val itemContainer: ConstraintLayout = view.findViewById(R.id.cl_each_item)
+        val fireSticker: ImageView = view.findViewById(R.id.iv_fire_sticker)
     }
 
 }

@@ -9,7 +9,7 @@ import mediapicker.ui.adapter.BaseBindingAdapter
 import com.nightcode.mediapicker.util.FileSizeFormatter
 
 class FolderItemBinder(
-    private val adManager: FolderItemListener,
+    private val listener: FolderItemListener,
     inflater: FolderItemInflater,
 ) : BaseBindingAdapter<FolderModel, FolderListBinding>(inflater) {
 
@@ -26,7 +26,7 @@ class FolderItemBinder(
         // A new listener is built on every bind so a recycled row reports its current item, not an
         // earlier one.
         binding.root.setOnClickListener(
-            MultiClickListener(adManager, item)
+            MultiClickListener(listener, item)
         )
     }
 }

@@ -519,15 +519,15 @@ public final class MultiTaskCallback implements Observer, NavigationView.OnNavig
       }
    }
 
-   public final void onRangeSeekBarValuesChanged(RangeSeekBar seekBar, Object obj1, Object obj2) {
+   public final void onRangeSeekBarValuesChanged(RangeSeekBar seekBar, Object minValue, Object maxValue) {
       TrimScreenActivity trimScreenActivity = (TrimScreenActivity) this.target;
-      Long leftSeekMs = (Long) obj1;
-      Long rightSeekMs = (Long) obj2;
+      Long startSec = (Long) minValue;
+      Long endSec = (Long) maxValue;
       Intrinsics.checkNotNullParameter(trimScreenActivity, "this$0");
       VideoView videoView = trimScreenActivity.videoView;
       if (videoView != null) {
-         videoView.seekTo((int) (leftSeekMs * 1000));
-         trimScreenActivity.tvLeft.setText(util.TimeFormatter.formatTime(leftSeekMs * 1000));
+         videoView.seekTo((int) (startSec * 1000));
+         trimScreenActivity.tvLeft.setText(util.TimeFormatter.formatTime(startSec * 1000));
       } else {
          Intrinsics.throwUninitializedPropertyAccessException("videoView");
          throw null;

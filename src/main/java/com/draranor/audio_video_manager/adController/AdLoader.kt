@@ -68,7 +68,7 @@ class AdLoader(
         }
     }
 
-    private val adConfigLazy: Lazy<InterstitialAdController> = lazy {
+    private val interstitialAdLazy: Lazy<InterstitialAdController> = lazy {
         getConfig().interstitialLazy.value.apply { setListener(adCallback) }
     }
 
@@ -87,8 +87,8 @@ class AdLoader(
     private val adCallback: AdEventListener = object : AdEventListener {
         // A failed load falls back to the matching cross-promo. Interstitial needs activity to be
         // set, and rewarded has no fallback.
-        override fun onAdFailedToLoad(message: AdType) {
-            when (message) {
+        override fun onAdFailedToLoad(type: AdType) {
+            when (type) {
                 AdType.TYPE_BANNER -> showBannerAd()
                 AdType.TYPE_INTERSTITIAL -> {
                     activity?.let {
@@ -105,13 +105,13 @@ class AdLoader(
             val prefs = getPreferences()
             // An absent key reads as -1, so it becomes -2 and is stored as 0; a stored 3 becomes
             // 2. The count never drops below 0.
-            val tempVal = prefs.getInt(type.name, -1) - 1
+            val newCount = prefs.getInt(type.name, -1) - 1
             prefs.edit()
-                .putInt(type.name, if (tempVal < 0) 0 else tempVal)
+                .putInt(type.name, if (newCount < 0) 0 else newCount)
                 .apply()
         }
 
-        override fun onAdClosed(message: AdType) {
+        override fun onAdClosed(type: AdType) {
         }
     }
 
@@ -124,9 +124,9 @@ class AdLoader(
             return this.bannerAdLazy.value
         }
 
-    val adConfig: InterstitialAdController
+    val interstitialAd: InterstitialAdController
         get() {
-            return this.adConfigLazy.value
+            return this.interstitialAdLazy.value
         }
     private val nativeAd: NativeAdController
         get() {
@@ -193,15 +193,15 @@ class AdLoader(
         }
     }
 
-    fun showInterstitialAd(activity1: Activity) {
+    fun showInterstitialAd(hostActivity: Activity) {
         resetAdCount(AdType.TYPE_INTERSTITIAL)
         interstitialHelperLazy.value.apply {
             // The cross-promo activity starts only when both checks pass; the stored count is
             // reset either way.
-            if (activity1 is AppCompatActivity) {
-                if (canShowCrossPromo(activity1)) {
-                    activity1.startActivity(
-                        Intent(activity1, InterstitialAdActivity::class.java)
+            if (hostActivity is AppCompatActivity) {
+                if (canShowCrossPromo(hostActivity)) {
+                    hostActivity.startActivity(
+                        Intent(hostActivity, InterstitialAdActivity::class.java)
                     )
                 }
             }
@@ -274,7 +274,7 @@ class AdLoader(
         Log.d("testClass", "onDestroyEvent: ")
         bannerAd.initialize(context)
         nativeAd.initialize(context)
-        adConfig.initialize(context)
+        interstitialAd.initialize(context)
         bannerHelperLazy.value.getAd()
         nativeHelperLazy.value.getAd()
         // With activity cleared, a later interstitial failure shows no fallback.

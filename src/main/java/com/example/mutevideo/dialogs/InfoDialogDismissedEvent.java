@@ -7,9 +7,9 @@ public class InfoDialogDismissedEvent extends DialogEvent {
     /** The button that dismissed the dialog. */
     public final ClickedButton clickedButton;
 
-    public InfoDialogDismissedEvent(String message, ClickedButton clickedButton) {
+    public InfoDialogDismissedEvent(String tag, ClickedButton clickedButton) {
         // Every instance passes the same constant 1 to the superclass.
-        super(message, 1);
+        super(tag, 1);
         this.clickedButton = clickedButton;
 
 

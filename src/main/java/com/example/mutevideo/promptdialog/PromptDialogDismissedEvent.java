@@ -7,8 +7,8 @@ public class PromptDialogDismissedEvent extends DialogEvent {
     /** The button that dismissed the dialog. */
     public final ClickedButton clickedButton;
 
-    public PromptDialogDismissedEvent(String message, ClickedButton clickedButton) {
-        super(message, 1);
+    public PromptDialogDismissedEvent(String tag, ClickedButton clickedButton) {
+        super(tag, 1);
         this.clickedButton = clickedButton;
 
 

@@ -35,7 +35,7 @@ class MuteService : Service() {
     var started = false
     var processingInfo: ProcessingInfo? = null
     val binder = LocalBinder()
-    var currentPath = ""
+    var resultMessage = ""
     var outputInfo: OutputInfo? = null
     val processorLazy = lazy { ProcessingNotifier() }
     var listener: ProcessListener? = null
@@ -65,7 +65,7 @@ class MuteService : Service() {
         } else {
             stopForeground(true)
             getProcessor().showNotification(applicationContext, 101)
-            getProcessor().updateNotification(currentPath, 0, 0)
+            getProcessor().updateNotification(resultMessage, 0, 0)
         }
         Log.d("MuteService", "onDestroy: 2")
 
@@ -310,8 +310,8 @@ class MuteService : Service() {
     inner class LocalBinder : Binder() { fun getService(): MuteService = this@MuteService }
 
     interface ProcessListener {
-        fun onProgress(time: Long,uriString: String)
-        fun onProcessSuccess(uri: ProcessingInfo, logs: String)
-        fun onProcessUpdated(processingInfo: ProcessingInfo, uriString: String,status: Boolean)
+        fun onProgress(percent: Long,statistics: String)
+        fun onProcessSuccess(processingInfo: ProcessingInfo, logs: String)
+        fun onProcessUpdated(processingInfo: ProcessingInfo, logs: String,cancelled: Boolean)
     }
 }

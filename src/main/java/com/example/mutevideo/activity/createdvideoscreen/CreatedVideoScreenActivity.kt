@@ -166,7 +166,7 @@ class CreatedVideoScreenActivity : AppCompatActivity(), Player.Listener {
         picker.arguments = bundleOf(
             "startDur" to (viewModel.startPosition.value ?: 0L),
             "endDur" to (viewModel.endPosition.value ?: 0L),
-            "mediaFile" to viewModel.lastSeen,
+            "mediaFile" to viewModel.videoDuration,
             "time" to start
         )
         picker.show(supportFragmentManager, "ClipTimePickerDark")

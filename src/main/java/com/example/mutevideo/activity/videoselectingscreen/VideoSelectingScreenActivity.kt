@@ -33,7 +33,7 @@ class VideoSelectingScreenActivity : MediaFilePickerActivity() {
     companion object {
         const val DEFAULT_CODE = 0
     }
-    var unsupportedPaths: ArrayList<String>? = null
+    var unsupportedTitles: ArrayList<String>? = null
     var supportedModels: ArrayList<MediaModel>? = null
     var handler: Handler? = null
     var lastClickTime: Long=0
@@ -154,7 +154,7 @@ class VideoSelectingScreenActivity : MediaFilePickerActivity() {
                     "unsupported: ${videoModel.title} ${extension}"
                 )
                 // Unsupported titles are kept only to build the toast text.
-                unsupportedPaths!!.add(videoModel.title)
+                unsupportedTitles!!.add(videoModel.title)
             } else {
                 Log.d("TelegramShare", "supported: ")
                 // The copy keeps the fetched metadata but stores the picked URI as its uri.
@@ -175,7 +175,7 @@ class VideoSelectingScreenActivity : MediaFilePickerActivity() {
     // Function to process the picked URIs
     fun processUris(uris: ArrayList<Uri?>) {
         // Both lists are replaced on every call, so nothing from an earlier pick carries over.
-        unsupportedPaths = arrayListOf()
+        unsupportedTitles = arrayListOf()
         supportedModels = arrayListOf()
 
         // Check if there are multiple URIs
@@ -189,15 +189,15 @@ class VideoSelectingScreenActivity : MediaFilePickerActivity() {
             uris[0]?.let { addVideoModel(uri = it) }
         }
 
-        if (unsupportedPaths!!.isNotEmpty()) {
+        if (unsupportedTitles!!.isNotEmpty()) {
             val extensions = HashSet<String>()
 
             // Same rule as the extension test: the text after the last '.', so "a.b.mkv" gives
             // "mkv" and a title without a dot gives "". The set lists each extension once.
-            unsupportedPaths!!.forEach { path ->
+            unsupportedTitles!!.forEach { title ->
                 var result = ""
                 var add = false
-                for (ch in path) {
+                for (ch in title) {
                     if (add) result += ch
                     if (ch == '.') { add = true; result = "" }
                 }
