@@ -35,9 +35,9 @@ public class TrimTimelineListener implements AudioTimelineView.TimelineCallback 
 
 
         // Only the start offset is recomputed; the end offset keeps its stored percent.
-        Float s = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), progress);
-        Float e = fragment.trimRange.getEndOffset();
-        AudioTrimDialog.updateTrimRange(fragment, s, e);
+        Float startOffset = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), progress);
+        Float endOffset = fragment.trimRange.getEndOffset();
+        AudioTrimDialog.updateTrimRange(fragment, startOffset, endOffset);
 
 
 
@@ -58,9 +58,9 @@ public class TrimTimelineListener implements AudioTimelineView.TimelineCallback 
 
 
         // Only the end offset is recomputed; the start offset keeps its stored percent.
-        Float s = fragment.trimRange.getStartOffset();
-        Float e = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), progress);
-        AudioTrimDialog.updateTrimRange(fragment, s, e);
+        Float startOffset = fragment.trimRange.getStartOffset();
+        Float endOffset = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), progress);
+        AudioTrimDialog.updateTrimRange(fragment, startOffset, endOffset);
 
     }
 
@@ -80,9 +80,9 @@ public class TrimTimelineListener implements AudioTimelineView.TimelineCallback 
 
 
         // Both offsets change because the whole clip moved.
-        Float s = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), startProgress);
-        Float e = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), endProgress);
-        AudioTrimDialog.updateTrimRange(fragment, s, e);
+        Float startOffset = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), startProgress);
+        Float endOffset = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), endProgress);
+        AudioTrimDialog.updateTrimRange(fragment, startOffset, endOffset);
 
     }
 
@@ -103,9 +103,9 @@ public class TrimTimelineListener implements AudioTimelineView.TimelineCallback 
         fragment.updateTimeLabels();
 
 
-        Float s = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), finalStartProgress);
-        Float e = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), finalEndProgress);
-        AudioTrimDialog.updateTrimRange(fragment, s, e);
+        Float startOffset = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), finalStartProgress);
+        Float endOffset = TimeFormatter.toPercent(fragment.trimRange.getFileDuration(), finalEndProgress);
+        AudioTrimDialog.updateTrimRange(fragment, startOffset, endOffset);
 
         // A fresh listener is built on every release, so playback restarting can start the polling
         // loop again.

@@ -91,22 +91,22 @@ public class ClipTimePickerDark extends BottomSheetDialogFragment {
 
         npHour.setOnValueChangedListener(new NumberPicker.OnValueChangeListener(){
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                mHour[0] =""+i1;
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
+                mHour[0] = ""+newVal;
             }
         });
 
         npMinute.setOnValueChangedListener(new NumberPicker.OnValueChangeListener()
-        { @Override public void onValueChange(NumberPicker numberPicker, int i, int i1)
-        { mMinute[0] = ""+i1; }});
+        { @Override public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal)
+        { mMinute[0] = ""+newVal; }});
 
         npSecond.setOnValueChangedListener(new NumberPicker.OnValueChangeListener()
-        { @Override public void onValueChange(NumberPicker numberPicker, int i, int i1)
-        { mSecond[0] = ""+i1; }});
+        { @Override public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal)
+        { mSecond[0] = ""+newVal; }});
 
         npMiliSec.setOnValueChangedListener(new NumberPicker.OnValueChangeListener()
-        { @Override public void onValueChange(NumberPicker numberPicker, int i, int i1)
-        { mMiliSecond[0] = ""+i1; }});
+        { @Override public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal)
+        { mMiliSecond[0] = ""+newVal; }});
 
 
         LinearLayout llDone = view.findViewById(R.id.llDone);

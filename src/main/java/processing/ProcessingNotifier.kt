@@ -14,13 +14,13 @@ import android.util.Log
 import com.example.mutevideo.activity.videoprocessingscreen.VideoProcessingScreenActivity
 
 class ProcessingNotifier() {
-    var helper: NotificationManagerCompat? = null
+    var notificationManager: NotificationManagerCompat? = null
     var channel: NotificationChannel? = null
     var builder: NotificationCompat.Builder? = null
     var pendingIntent: PendingIntent? = null
 
-    fun showNotification(context: Context, number: Int) {
-        helper = NotificationManagerCompat.from(context)
+    fun showNotification(context: Context, notificationId: Int) {
+        notificationManager = NotificationManagerCompat.from(context)
         // Notification channels exist only from API 26. The builder below must use this same
         // channel ID.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -30,7 +30,7 @@ class ProcessingNotifier() {
                 NotificationManager.IMPORTANCE_DEFAULT
             )
             channel?.description = "This is MuteVideo app"
-            helper?.let { it.createNotificationChannel(channel!!) }
+            notificationManager?.let { it.createNotificationChannel(channel!!) }
         }
         val intent: Intent =
             Intent(context, VideoProcessingScreenActivity::class.java)
@@ -57,21 +57,22 @@ class ProcessingNotifier() {
             setOnlyAlertOnce(true)
             setAutoCancel(true)
         }
-        helper!!.notify(number, builder!!.build())
+        notificationManager!!.notify(notificationId, builder!!.build())
     }
 
     /**
-     * Needs showNotification to have run first; otherwise helper is null and the !! below throws.
+     * Needs showNotification to have run first; otherwise notificationManager is null and the !!
+     * below throws.
      */
-    fun updateNotification(message: String, maxVal: Int, incrmntlVal: Int) {
-        Log.d("NotificationHelper", "notifyNotificationManager: $message maxvl$maxVal")
+    fun updateNotification(message: String, max: Int, progress: Int) {
+        Log.d("NotificationHelper", "notifyNotificationManager: $message maxvl$max")
         builder?.apply {
             setContentText(message)
-            setProgress(maxVal, incrmntlVal, false)
+            setProgress(max, progress, false)
             setOnlyAlertOnce(true)
         }
         // Posts under ID 101, so it replaces the shown notification only when showNotification was
         // given 101.
-        helper!!.notify(101, builder!!.build())
+        notificationManager!!.notify(101, builder!!.build())
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import selsatra.nightcode.timeline.audio.AudioTimelineView
 import java.io.File
 
-/** Added audio (issue 8): two real tones and one file of an unsupported type, over a 4 s video. */
+/** Added audio: two real tones and one file of an unsupported type, over a 4 s video. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AddedAudioTest {

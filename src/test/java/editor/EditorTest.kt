@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The editor (issue 7) on a real 4 s video, opened as the picker opens it. */
+/** The editor on a real 4 s video, opened as the picker opens it. */
 @RunWith(RobolectricTestRunner::class)
 class EditorTest {
     @get:Rule

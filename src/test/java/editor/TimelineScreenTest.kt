@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLog
 import selsatra.nightcode.timeline.audio.AudioTimeLineTest
 import selsatra.nightcode.timeline.audio.AudioTimelineView
 
-/** The timeline screen (issue 11 point 4) logs a drag of its left thumb. */
+/** The timeline screen logs a drag of its left thumb. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineScreenTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Outputs (issue 11): the videos the app made in Movies/MuteVideo; a tap plays one. */
+/** Outputs: the videos the app made in Movies/MuteVideo; a tap plays one. */
 @RunWith(RobolectricTestRunner::class)
 class OutputsTest {
     private val outputs = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "MuteVideo")

@@ -39,7 +39,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Picker (issue 6) on real videos: b (320x240, oldest) and a (160x120) in Movies, c (640x480, newest)
+ * Picker on real videos: b (320x240, oldest) and a (160x120) in Movies, c (640x480, newest)
  * in Movies/sub, and d, an mp4 stream saved as ".xyz".
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
-/** Trim screen (issue 11): dragging the range's left thumb seeks the video and labels the time. */
+/** Trim screen: dragging the range's left thumb seeks the video and labels the time. */
 @RunWith(RobolectricTestRunner::class)
 class TrimTest {
     @get:Rule

@@ -22,7 +22,7 @@ import service.ServiceTestSupport.tone
 import service.ServiceTestSupport.video
 import java.io.File
 
-/** The FFmpeg command MuteService builds for each option (issue 9). */
+/** The FFmpeg command MuteService builds for each option. */
 @RunWith(RobolectricTestRunner::class)
 class MuteCommandTest {
     private val dir = tempDir()

@@ -28,7 +28,7 @@ import service.ServiceTestSupport.tone
 import service.ServiceTestSupport.video
 import java.io.File
 
-/** MuteService (issue 9): started as the processing screen starts it, with a saved job, on real media. */
+/** MuteService: started as the processing screen starts it, with a saved job, on real media. */
 @RunWith(RobolectricTestRunner::class)
 class MuteServiceTest {
     private val dir = tempDir()

@@ -38,7 +38,7 @@ import state.ProcessingState
 import java.io.File
 import java.time.Duration
 
-/** The processing screen (issue 10), opened as the editor's save opens it, on real media. */
+/** The processing screen, opened as the editor's save opens it, on real media. */
 @RunWith(RobolectricTestRunner::class)
 class ProcessingScreenTest {
     private val dir = tempDir()

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import prefs.UserPreferences
 import java.time.Duration
 
-/** Home (issue 5): edit with the permission branches, premium, drawer, rating, native ad slot. */
+/** Home: edit with the permission branches, premium, drawer, rating, native ad slot. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Launcher (issue 4): tap shows a text from the list, the flag toggles every 5 s, the button opens Home. */
+/** Launcher: tap shows a text from the list, the flag toggles every 5 s, the button opens Home. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherTest {
 

@@ -30,7 +30,7 @@ import java.security.KeyPairGenerator
 import java.security.Signature
 import java.time.Duration
 
-/** Purchase (issue 12): three plans from the stand-in store, buying is cancelled, unsigned purchases don't count. */
+/** Purchase: three plans from the stand-in store, buying is cancelled, unsigned purchases don't count. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
     private val app: CustomApplication = RuntimeEnvironment.getApplication() as CustomApplication

@@ -20,8 +20,6 @@ class CreateVideoViewModel(
     var startTime: Long = 0L
     @JvmField
     var endTime: Long = 0L
-    var startOffset: Long get() = startTime; set(value) { startTime = value }
-    var endOffset: Long get() = endTime; set(value) { endTime = value }
     // Where the timeline's handles are, in ms of totalDuration (the probed video's length).
     @JvmField
     var leftPosition: Long = 0L
@@ -45,8 +43,6 @@ class CreateVideoViewModel(
     val isReady = MutableLiveData(false)
     val isVideoLoaded = MutableLiveData(false)
     val isPlayerReady = MutableLiveData(false)
-    /** The probed total length: the same LiveData as duration. */
-    val currentPosition: MutableLiveData<Long> get() = duration
     var isDurationInitialized = false
     var initialDuration: Long = 0L
 

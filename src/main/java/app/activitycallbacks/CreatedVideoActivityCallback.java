@@ -78,13 +78,13 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                 // once the default mode has built the timeline. Before that the value is only kept
                 // in leftPosition.
                 CreatedVideoScreenActivity createdVideoScreenActivity = this.activity;
-                Long l10 = (Long) obj;
+                Long startMs = (Long) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity, "this$0");
                 CreateVideoViewModel createVideoViewModel = createdVideoScreenActivity.viewModel;
                 if (createVideoViewModel != null) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(l10, "it");
-                    createVideoViewModel.startTime = l10.longValue();
-                    Log.d("CreatedVideoScreenActiv", kotlin.jvm.internal.Intrinsics.stringPlus("initstart: ", l10));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(startMs, "it");
+                    createVideoViewModel.startTime = startMs.longValue();
+                    Log.d("CreatedVideoScreenActiv", kotlin.jvm.internal.Intrinsics.stringPlus("initstart: ", startMs));
                     TextView durationText = createdVideoScreenActivity.getBinding().durationText;
                     CreateVideoViewModel createVideoViewModel1 = createdVideoScreenActivity.viewModel;
                     if (createVideoViewModel1 != null) {
@@ -95,11 +95,11 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                         // A missing player throws after startTime and the duration label have
                         // already changed.
                         if (player != null) {
-                            player.seekTo(l10.longValue());
-                            createdVideoScreenActivity.getBinding().startTimeText.setText(TimeFormatter.formatTime(l10.longValue()));
+                            player.seekTo(startMs.longValue());
+                            createdVideoScreenActivity.getBinding().startTimeText.setText(TimeFormatter.formatTime(startMs.longValue()));
                             CreateVideoViewModel createVideoViewModel2 = createdVideoScreenActivity.viewModel;
                             if (createVideoViewModel2 != null) {
-                                createVideoViewModel2.leftPosition = l10.longValue();
+                                createVideoViewModel2.leftPosition = startMs.longValue();
                                 if (createdVideoScreenActivity.timelineInitialized) {
                                     CreateVideoViewModel createVideoViewModel3 = createdVideoScreenActivity.viewModel;
                                     if (createVideoViewModel3 != null) {
@@ -107,10 +107,10 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                                         // comes from the stored rightPosition. A start change
                                         // therefore leaves the right handle where the last end
                                         // change put it.
-                                        float p10 = TimeFormatter.toProgress(createVideoViewModel3.totalDuration, createVideoViewModel3.leftPosition);
+                                        float leftProgress = TimeFormatter.toProgress(createVideoViewModel3.totalDuration, createVideoViewModel3.leftPosition);
                                         CreateVideoViewModel createVideoViewModel4 = createdVideoScreenActivity.viewModel;
                                         if (createVideoViewModel4 != null) {
-                                            createdVideoScreenActivity.updateTimelineProgress(p10, TimeFormatter.toProgress(createVideoViewModel4.totalDuration, createVideoViewModel4.rightPosition));
+                                            createdVideoScreenActivity.updateTimelineProgress(leftProgress, TimeFormatter.toProgress(createVideoViewModel4.totalDuration, createVideoViewModel4.rightPosition));
                                             return;
                                         }
                                     }
@@ -133,18 +133,18 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
             case 1:
                 // This mirrors the start case but writes endTime, the end label and rightPosition.
                 CreatedVideoScreenActivity createdVideoScreenActivity2 = this.activity;
-                Long l11 = (Long) obj;
+                Long endMs = (Long) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity2, "this$0");
                 CreateVideoViewModel createVideoViewModel5 = createdVideoScreenActivity2.viewModel;
                 if (createVideoViewModel5 != null) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(l11, "it");
-                    createVideoViewModel5.endTime = l11.longValue();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(endMs, "it");
+                    createVideoViewModel5.endTime = endMs.longValue();
                     TextView durationText2 = createdVideoScreenActivity2.getBinding().durationText;
                     CreateVideoViewModel createVideoViewModel51 = createdVideoScreenActivity2.viewModel;
                     if (createVideoViewModel51 != null) {
                         Number selectedDuration2 = createVideoViewModel51.getSelectedDuration();
                         durationText2.setText(selectedDuration2 == null ? null : TimeFormatter.formatDuration(selectedDuration2.longValue()));
-                        createdVideoScreenActivity2.getBinding().endTimeText.setText(TimeFormatter.formatTime(l11.longValue()));
+                        createdVideoScreenActivity2.getBinding().endTimeText.setText(TimeFormatter.formatTime(endMs.longValue()));
                         ExoPlayer player2 = createdVideoScreenActivity2.exoPlayer;
                         if (player2 != null) {
                             CreateVideoViewModel createVideoViewModel52 = createdVideoScreenActivity2.viewModel;
@@ -156,17 +156,17 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                                 player2.seekTo(seekPosition);
                                 CreateVideoViewModel createVideoViewModel6 = createdVideoScreenActivity2.viewModel;
                                 if (createVideoViewModel6 != null) {
-                                    createVideoViewModel6.rightPosition = l11.longValue();
-                                    Log.d("CreatedVideoScreenActiv", kotlin.jvm.internal.Intrinsics.stringPlus("initrightDur: ", l11));
+                                    createVideoViewModel6.rightPosition = endMs.longValue();
+                                    Log.d("CreatedVideoScreenActiv", kotlin.jvm.internal.Intrinsics.stringPlus("initrightDur: ", endMs));
                                     // As in the start case, nothing is drawn until the timeline
                                     // exists; until then rightPosition just holds the value.
                                     if (createdVideoScreenActivity2.timelineInitialized) {
                                         CreateVideoViewModel createVideoViewModel7 = createdVideoScreenActivity2.viewModel;
                                         if (createVideoViewModel7 != null) {
-                                            float p11 = TimeFormatter.toProgress(createVideoViewModel7.totalDuration, createVideoViewModel7.leftPosition);
+                                            float leftProgress = TimeFormatter.toProgress(createVideoViewModel7.totalDuration, createVideoViewModel7.leftPosition);
                                             CreateVideoViewModel createVideoViewModel8 = createdVideoScreenActivity2.viewModel;
                                             if (createVideoViewModel8 != null) {
-                                                createdVideoScreenActivity2.updateTimelineProgress(p11, TimeFormatter.toProgress(createVideoViewModel8.totalDuration, createVideoViewModel8.rightPosition));
+                                                createdVideoScreenActivity2.updateTimelineProgress(leftProgress, TimeFormatter.toProgress(createVideoViewModel8.totalDuration, createVideoViewModel8.rightPosition));
                                                 return;
                                             }
                                         }
@@ -193,13 +193,13 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
                 CreatedVideoScreenActivity createdVideoScreenActivity3 = this.activity;
                 // The total duration is only checked and logged and changes no state, but a
                 // missing view model still throws.
-                Long l12 = (Long) obj;
+                Long totalMs = (Long) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createdVideoScreenActivity3, "this$0");
                 CreateVideoViewModel createVideoViewModel9 = createdVideoScreenActivity3.viewModel;
                 if (createVideoViewModel9 != null) {
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(l12, "it");
-                    l12.longValue();
-                    Log.d("CreatedVideoScreenActiv", kotlin.jvm.internal.Intrinsics.stringPlus("totalDur: ", l12));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(totalMs, "it");
+                    totalMs.longValue();
+                    Log.d("CreatedVideoScreenActiv", kotlin.jvm.internal.Intrinsics.stringPlus("totalDur: ", totalMs));
                     return;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -309,8 +309,8 @@ public final class CreatedVideoActivityCallback implements Observer, ActivityRes
     /**
      * The mode picks the onChanged branch; any value other than 0, 1 or 2 selects timeline setup.
      */
-    public CreatedVideoActivityCallback(CreatedVideoScreenActivity createdVideoScreenActivity, int i10) {
-        this.mode = i10;
+    public CreatedVideoActivityCallback(CreatedVideoScreenActivity createdVideoScreenActivity, int mode) {
+        this.mode = mode;
         this.activity = createdVideoScreenActivity;
     }
 }

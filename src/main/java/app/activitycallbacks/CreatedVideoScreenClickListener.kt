@@ -33,10 +33,10 @@ class CreatedVideoScreenClickListener(private val activity: CreatedVideoScreenAc
         val viewModel = activity.viewModel
 
 
-        Log.d(TAG, "onSavedButtonClicked: ${viewModel.startOffset} ${activity.hasAudio}")
+        Log.d(TAG, "onSavedButtonClicked: ${viewModel.startTime} ${activity.hasAudio}")
 
-        val startOffset = viewModel.startOffset
-        val endOffset = viewModel.endOffset
+        val startOffset = viewModel.startTime
+        val endOffset = viewModel.endTime
         val isMuteVideo = activity.isMuteVideo
         val audioList = activity.selectedAudioList!!
         Log.d("Jordan", "OnProcessingScreen: ")

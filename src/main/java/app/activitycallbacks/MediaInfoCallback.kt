@@ -51,7 +51,7 @@ class MediaInfoCallback(
             viewModel.currentProcessingInfo = processingInfo
             viewModel.isVideoLoaded.value = true
             viewModel.endPosition.value = viewModel.currentProcessingInfo?.fileDuration
-            viewModel.currentPosition.value = viewModel.currentProcessingInfo?.fileDuration
+            viewModel.duration.value = viewModel.currentProcessingInfo?.fileDuration
             viewModel.isPlayerReady.value = true
             // videoDuration gets the full duration. Timeline seeks and the saved duration are both
             // computed from it.

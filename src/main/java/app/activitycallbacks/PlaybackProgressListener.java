@@ -11,23 +11,23 @@ public final class PlaybackProgressListener implements ClipTimePickerDark.TimeLi
     public final CreateVideoViewModel viewModel;
 
     @Override
-    public final void onTimeSelected(long j10) {
+    public final void onTimeSelected(long timeMs) {
         switch (this.mode) {
             case 0:
                 CreateVideoViewModel createVideoViewModel = this.viewModel;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createVideoViewModel, "this$0");
-                createVideoViewModel.getStartPosition().setValue(j10);
+                createVideoViewModel.getStartPosition().setValue(timeMs);
                 return;
             default:
                 CreateVideoViewModel createVideoViewModel2 = this.viewModel;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createVideoViewModel2, "this$0");
-                createVideoViewModel2.getEndPosition().setValue(j10);
+                createVideoViewModel2.getEndPosition().setValue(timeMs);
                 return;
         }
     }
 
-    public PlaybackProgressListener(CreateVideoViewModel createVideoViewModel, int i10) {
-        this.mode = i10;
+    public PlaybackProgressListener(CreateVideoViewModel createVideoViewModel, int mode) {
+        this.mode = mode;
         this.viewModel = createVideoViewModel;
     }
 }

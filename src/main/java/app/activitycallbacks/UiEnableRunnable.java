@@ -52,8 +52,8 @@ public final class UiEnableRunnable implements Runnable {
         }
     }
 
-    public UiEnableRunnable(CreatedVideoScreenActivity createdVideoScreenActivity, int i10) {
-        this.mode = i10;
+    public UiEnableRunnable(CreatedVideoScreenActivity createdVideoScreenActivity, int mode) {
+        this.mode = mode;
         this.activity = createdVideoScreenActivity;
     }
 }

@@ -18,7 +18,7 @@ import processing.ProcessingInfoSaver
  */
 class MuteCommandHandler(
     val service: MuteService,
-    val callback: ProcessingInfo
+    val processingInfo: ProcessingInfo
 ) : ExecuteBinaryResponseHandler() {
 
     /**
@@ -34,15 +34,15 @@ class MuteCommandHandler(
             )
             // The status is set before saving, so the stored record says CANCELLED when the
             // listener is notified.
-            callback.processStatus = ProcessStatus.CANCELLED
-            ProcessingInfoSaver.saveProcessingInfo(callback, service)
+            processingInfo.processStatus = ProcessStatus.CANCELLED
+            ProcessingInfoSaver.saveProcessingInfo(processingInfo, service)
             UserPreferences.setProcessActive(false)
-            service.listener?.onProcessUpdated(callback, output!!, true)
+            service.listener?.onProcessUpdated(processingInfo, output!!, true)
             service.resultMessage = service.applicationContext.resources.getString(R.string.video_muting_cancelled)
             service.onDestroy()
         } else {
             service.started = false
-            callback.processStatus = ProcessStatus.FAILED
+            processingInfo.processStatus = ProcessStatus.FAILED
             UserPreferences.setProcessActive(false)
             Log.d("MuteService", "muteVideoFailed: h1")
             service.getProcessor().updateNotification(
@@ -51,9 +51,9 @@ class MuteCommandHandler(
                 0
             )
             Log.d("MuteService", "muteVideoFailed: h2")
-            ProcessingInfoSaver.saveProcessingInfo(callback, service)
+            ProcessingInfoSaver.saveProcessingInfo(processingInfo, service)
             Log.d("MuteService", "muteVideoFailed: h3")
-            service.listener?.onProcessUpdated(callback, output!!, false)
+            service.listener?.onProcessUpdated(processingInfo, output!!, false)
             Log.d("MuteService", "muteVideoFailed: h4")
             Log.d("tagtag", "muteVideoFailed: $output")
             Log.d("MuteService", "onfailed: $output")
@@ -71,7 +71,7 @@ class MuteCommandHandler(
     override fun onProgress(message: String?) {
         super.onProgress(message)
         Log.d("TAGTAG", "showstats: $message")
-        Log.d("MuteService", "onProgress: " + callback.fileDuration)
+        Log.d("MuteService", "onProgress: " + processingInfo.fileDuration)
         // A null message is ignored.
         if (message == null) return
         
@@ -83,14 +83,14 @@ class MuteCommandHandler(
         Log.d("MuteService", "onProgress: $timeMs  ${timeSplitArray[1].toLong()}")
 
         // In range, the real percentage is reported; otherwise progress is pinned at 100.
-        if (timeMs <= callback.fileDuration) {
-            Log.d("MuteService", "onProgressTime: ${(timeMs / callback.fileDuration.toFloat()) * 100} + ${callback.fileDuration} + $timeMs")
+        if (timeMs <= processingInfo.fileDuration) {
+            Log.d("MuteService", "onProgressTime: ${(timeMs / processingInfo.fileDuration.toFloat()) * 100} + ${processingInfo.fileDuration} + $timeMs")
             try {
                 // The percentage is computed in Float and truncated, e.g. 2500 of 10000 ms -> 25.
-                service.listener?.onProgress(((timeMs / callback.fileDuration.toFloat()) * 100).toLong(), message)
+                service.listener?.onProgress(((timeMs / processingInfo.fileDuration.toFloat()) * 100).toLong(), message)
                 
                 if (SessionState.COMPLETED != null) {
-                    val progress = (timeMs / callback.fileDuration.toFloat()) * 100
+                    val progress = (timeMs / processingInfo.fileDuration.toFloat()) * 100
                     // The notification progress has a maximum of 100, matching the percentage
                     // scale.
                     service.getProcessor().updateNotification(
@@ -137,20 +137,20 @@ class MuteCommandHandler(
             0
         )
 
-        callback.processStatus = ProcessStatus.SUCCESSFUL
+        processingInfo.processStatus = ProcessStatus.SUCCESSFUL
         
         // A null fileName leaves the prefixed input path null too.
-        val mediaInfo = MediaInfo(output, callback.fileName?.let { AppUtils.withPrefix(it) }, callback.fileName)
+        val mediaInfo = MediaInfo(output, processingInfo.fileName?.let { AppUtils.withPrefix(it) }, processingInfo.fileName)
         mediaInfo.parse()
         service.outputInfo = mediaInfo.toOutputInfo()
-        service.outputInfo!!.inputFilepath = callback.fileName?.let { AppUtils.withPrefix(it) }
-        callback.outputInfo = service.outputInfo
-        ProcessingInfoSaver.saveProcessingInfo(callback, service)
+        service.outputInfo!!.inputFilepath = processingInfo.fileName?.let { AppUtils.withPrefix(it) }
+        processingInfo.outputInfo = service.outputInfo
+        ProcessingInfoSaver.saveProcessingInfo(processingInfo, service)
         
         // outputPath must be set by now; a null throws here, before the listener is called.
-        AppUtils.scanMediaFile(service, callback.outputPath!!)
+        AppUtils.scanMediaFile(service, processingInfo.outputPath!!)
 
-        service.listener?.onProcessSuccess(callback, output!!)
+        service.listener?.onProcessSuccess(processingInfo, output!!)
         Log.d("TAGTAG", "muteVideoreturncode: successful")
         service.resultMessage = service.applicationContext.resources.getString(R.string.video_muted_successfully)
         service.onDestroy()

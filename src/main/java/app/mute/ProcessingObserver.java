@@ -44,7 +44,7 @@ public final class ProcessingObserver implements Observer {
         switch (this.type) {
             case 0: {
                 VideoProcessingScreenActivity screen = this.activity;
-                Long l = (Long) obj;
+                Long percent = (Long) obj;
                 Intrinsics.checkNotNullParameter(screen, "this$0");
                 // The interstitial is scheduled at most once per screen. That happens only for
                 // FREE users, only when the screen isn't the task root, and only while
@@ -57,11 +57,11 @@ public final class ProcessingObserver implements Observer {
                     screen.handler.postDelayed(new ProcessingDelayedTask(screen, 2), screen.interstitialDelay);
                     screen.interstitialScheduled = true;
                 }
-                screen.getBinding().progresBar.setText("Completed " + l + "%");
-                Intrinsics.checkNotNullExpressionValue(l, "it");
+                screen.getBinding().progresBar.setText("Completed " + percent + "%");
+                Intrinsics.checkNotNullExpressionValue(percent, "it");
                 // The percentage is narrowed from long to int. For example, 42 shows "Completed
                 // 42%" and sets the bar to 42.
-                screen.getBinding().progressIndicator.setProgress((int) l.longValue());
+                screen.getBinding().progressIndicator.setProgress((int) percent.longValue());
                 View view = screen.getBinding().progresBar;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.progresBar");
                 if (view.getVisibility() != 0) {
@@ -84,13 +84,13 @@ public final class ProcessingObserver implements Observer {
                 // parts throws IndexOutOfBoundsException, and a non-numeric part throws
                 // NumberFormatException.
                 List parts = StringsKt.split(it, new String[]{" "}, false, 0);
-                long parseLong = Long.parseLong((String) parts.get(0));
-                long parseLong2 = Long.parseLong((String) parts.get(1));
-                screen.getBinding().timeText.setText(TimeFormatter.formatTime(parseLong));
+                long timeMs = Long.parseLong((String) parts.get(0));
+                long sizeBytes = Long.parseLong((String) parts.get(1));
+                screen.getBinding().timeText.setText(TimeFormatter.formatTime(timeMs));
                 TextView textView = screen.getBinding().sizeText;
                 MuteViewModel muteViewModel = screen.viewModel;
                 if (muteViewModel != null) {
-                    textView.setText(muteViewModel.formatSize(parseLong2));
+                    textView.setText(muteViewModel.formatSize(sizeBytes));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
