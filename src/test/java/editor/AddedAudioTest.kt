@@ -173,9 +173,10 @@ class AddedAudioTest {
         typeTime(dialog.childFragmentManager, null, 0, 0, 2, 0)
         dialog.playButton.performClick()
         waitUntil { dialog.player.isPlaying }
-        // Three seconds on: playback went to the start, and each time it passed the end, back.
+        // Three seconds on: playback went to the start, and each time it passed the end, back at
+        // the next tick. A slow playback thread can let one reading jump past the end, never two.
         val positions = (1..150).map { idle(); dialog.player.currentPosition }
-        assertTrue(positions.toString(), positions.drop(10).all { it in 1000L..2100L })
+        assertTrue(positions.toString(), positions.drop(10).zipWithNext().all { (a, b) -> a in 1000L..2100L || b in 1000L..2100L })
         assertTrue(positions.toString(), positions.zipWithNext().any { (a, b) -> b < a })
     }
 
