@@ -144,7 +144,7 @@ object AppUtils {
             Result.Error(throwable, throwable.message)
         }
         if (results is Result.Success<AudioModel?>) {
-            val audioModel = (results as Result.Success<AudioModel?>).data as AudioModel
+            val audioModel = results.data as AudioModel
             val name = audioModel.title
             Log.d("TAGtag", "getFileNameHere: $name")
             return name

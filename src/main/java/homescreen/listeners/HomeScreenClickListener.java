@@ -20,18 +20,17 @@ import androidx.core.content.ContextCompat;
  */
 public final class HomeScreenClickListener implements View.OnClickListener {
     public final int kind;
-    public final HomeScreenActivity activity;
+    public final HomeScreenActivity screen;
 
     public HomeScreenClickListener(HomeScreenActivity activity, int kind) {
         this.kind = kind;
-        this.activity = activity;
+        this.screen = activity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                HomeScreenActivity screen = activity;
                 Log.d("HomeScreenActivity", "onClickEdit: " + screen.storagePermissionGranted);
                 // Disabled to block repeated taps; HomeScreenDelayedTask kind 3 re-enables it 1500
                 // ms later.
@@ -68,7 +67,6 @@ public final class HomeScreenClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                HomeScreenActivity screen = activity;
                 screen.getBinding().purchaseButton.setEnabled(false);
                 // Kind 4 reaches the delayed task's default case, which re-enables this button
                 // after 1500 ms.

@@ -16,23 +16,21 @@ import prefs.DataClassesKt;
  */
 public final class HomeScreenDelayedTask implements Runnable {
     public final int kind;
-    public final HomeScreenActivity activity;
+    public final HomeScreenActivity screen;
 
     public HomeScreenDelayedTask(HomeScreenActivity activity, int kind) {
         this.kind = kind;
-        this.activity = activity;
+        this.screen = activity;
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 0: {
-                HomeScreenActivity screen = activity;
                 AppUtils.showRatingDialog(screen);
                 break;
             }
             case 1: {
-                HomeScreenActivity screen = activity;
                 // Ads load only for free users; for others the container is left as it is.
                 if (DataClassesKt.userPreferences.getUserStatus() == User.FREE) {
                     // The container is shown before loading, so it stays visible if loadNativeAd
@@ -50,18 +48,15 @@ public final class HomeScreenDelayedTask implements Runnable {
                 break;
             }
             case 2: {
-                HomeScreenActivity screen = activity;
                 screen.getBinding().secondaryButton.setEnabled(true);
                 break;
             }
             case 3: {
-                HomeScreenActivity screen = activity;
                 // Pairs with the edit button disabled in HomeScreenClickListener kind 0.
                 screen.getBinding().editButton.setEnabled(true);
                 break;
             }
             default: {
-                HomeScreenActivity screen = activity;
                 screen.getBinding().purchaseButton.setEnabled(true);
                 break;
             }

@@ -16,18 +16,17 @@ import androidx.core.app.ActivityCompat;
  */
 public final class StoragePermissionDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final HomeScreenActivity activity;
+    public final HomeScreenActivity screen;
 
     public StoragePermissionDialogListener(HomeScreenActivity activity, int kind) {
         this.kind = kind;
-        this.activity = activity;
+        this.screen = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                HomeScreenActivity screen = activity;
                 // The negative button only clears the grant flag; any button but these two does
                 // nothing.
                 if (which != DialogInterface.BUTTON_NEGATIVE) {
@@ -42,7 +41,6 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
                 break;
             }
             case 1: {
-                HomeScreenActivity screen = activity;
                 if (which != DialogInterface.BUTTON_NEGATIVE) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         ActivityCompat.requestPermissions(screen, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 777);
@@ -53,7 +51,6 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
                 break;
             }
             default: {
-                HomeScreenActivity screen = activity;
                 if (which != DialogInterface.BUTTON_NEGATIVE) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         // Any kind besides 0 and 1 opens this app's settings page with request

@@ -31,9 +31,9 @@ public final class HandlerCallback implements Handler.Callback {
       switch (this.kind) {
          case 0:
             MainViewModel viewModel = (MainViewModel) this.target;
-            Intrinsics.checkNotNullParameter((Object) viewModel, "this$0");
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
 
-            Intrinsics.checkNotNullParameter((Object) message, "it");
+            Intrinsics.checkNotNullParameter(message, "it");
             // Toggles the flag; a null value stays null instead of becoming true or false.
             MutableLiveData<Boolean> showController = viewModel.showController;
             Boolean shown = showController.getValue();

@@ -26,7 +26,7 @@ public final class MainClickListener implements View.OnClickListener {
       switch(this.kind) {
          case 0:
             MainActivity mainActivity = this.activity;
-            Intrinsics.checkNotNullParameter((Object) mainActivity, "this$0");
+            Intrinsics.checkNotNullParameter(mainActivity, "this$0");
             MainViewModel viewModel = mainActivity.viewModel;
             if (viewModel != null) {
                String[] texts = viewModel.texts;
@@ -41,7 +41,7 @@ public final class MainClickListener implements View.OnClickListener {
             }
 
          default:
-            Activity activity = (Activity) this.activity;
+            Activity activity = this.activity;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, HomeScreenActivity.class));
       }
