@@ -8,6 +8,6 @@ import com.nightcode.mediapicker.databinding.NcItemMediaGridBinding
 class GridViewHolder(val binding: NcItemMediaGridBinding) : BaseViewHolder(binding.root) {
 
     companion object {
-        const val VIEW_TYPE = 0
+        const val VIEW_TYPE = 1
     }
 }

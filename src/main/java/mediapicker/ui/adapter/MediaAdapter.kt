@@ -68,13 +68,13 @@ class MediaAdapter(
         if (showAds && MediaDefaults.isAdPosition(position)) {
             return 2
         }
-        return if (layoutMode == LayoutMode.GRID) 1 else 0
+        return if (layoutMode == LayoutMode.GRID) GridViewHolder.VIEW_TYPE else ListViewHolder.VIEW_TYPE
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is GridViewHolder) {
             // The !! holds because getItem returns null only for view type 2.
-            val media = getItem(position, 1)!!
+            val media = getItem(position, GridViewHolder.VIEW_TYPE)!!
 
             // Set on every bind so a recycled row follows the current flag.
             if (checkboxesHidden) holder.binding.checkIcon.visibility = View.GONE
@@ -102,7 +102,7 @@ class MediaAdapter(
             // The returned Boolean tells the view whether the long press was consumed.
             holder.binding.thumb.setOnLongClickListener { callback.onItemLongClick(media) }
         } else if (holder is ListViewHolder) {
-            val media = getItem(position, 0)!!
+            val media = getItem(position, ListViewHolder.VIEW_TYPE)!!
 
             if (checkboxesHidden) holder.binding.checkIcon.visibility = View.GONE
             else holder.binding.checkIcon.visibility = View.VISIBLE
@@ -155,7 +155,7 @@ class MediaAdapter(
         // Type 0 builds a list row, 1 a grid row, and any other value an ad row.
         return if (viewType == ListViewHolder.VIEW_TYPE) {
             ListViewHolder(NcItemMediaListBinding.inflate(inflater!!, parent, false))
-        } else if (viewType == 1) {
+        } else if (viewType == GridViewHolder.VIEW_TYPE) {
             GridViewHolder(NcItemMediaGridBinding.inflate(inflater!!, parent, false))
         } else {
             AdViewHolder(NcItemAdViewBinding.inflate(inflater!!, parent, false))
