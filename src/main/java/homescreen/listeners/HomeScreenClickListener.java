@@ -22,9 +22,9 @@ public final class HomeScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final HomeScreenActivity screen;
 
-    public HomeScreenClickListener(HomeScreenActivity activity, int kind) {
+    public HomeScreenClickListener(HomeScreenActivity screen, int kind) {
         this.kind = kind;
-        this.screen = activity;
+        this.screen = screen;
     }
 
     @Override

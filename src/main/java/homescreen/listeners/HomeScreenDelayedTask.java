@@ -18,9 +18,9 @@ public final class HomeScreenDelayedTask implements Runnable {
     public final int kind;
     public final HomeScreenActivity screen;
 
-    public HomeScreenDelayedTask(HomeScreenActivity activity, int kind) {
+    public HomeScreenDelayedTask(HomeScreenActivity screen, int kind) {
         this.kind = kind;
-        this.screen = activity;
+        this.screen = screen;
     }
 
     @Override

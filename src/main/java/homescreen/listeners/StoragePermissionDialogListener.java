@@ -18,9 +18,9 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
     public final int kind;
     public final HomeScreenActivity screen;
 
-    public StoragePermissionDialogListener(HomeScreenActivity activity, int kind) {
+    public StoragePermissionDialogListener(HomeScreenActivity screen, int kind) {
         this.kind = kind;
-        this.screen = activity;
+        this.screen = screen;
     }
 
     @Override

@@ -522,7 +522,6 @@ public final class MultiTaskCallback implements Observer, NavigationView.OnNavig
    public final void onRangeSeekBarValuesChanged(RangeSeekBar seekBar, Object minValue, Object maxValue) {
       TrimScreenActivity trimScreenActivity = (TrimScreenActivity) this.target;
       Long startSec = (Long) minValue;
-      Long endSec = (Long) maxValue;
       Intrinsics.checkNotNullParameter(trimScreenActivity, "this$0");
       VideoView videoView = trimScreenActivity.videoView;
       if (videoView != null) {
